@@ -1,0 +1,59 @@
+package stanford.netdb;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import org.apache.velocity.app.event.implement.EscapeHtmlReference;
+
+public class Velocity_Escape_Event extends EscapeHtmlReference {
+
+    /**
+     * Used as a set; only the keys matter.
+     */
+    private Hashtable<String, String> safe_references = new Hashtable<String, String>();
+    /**
+     * Off by default: until active(true) is called, every value passes through unescaped.
+     */
+    private Boolean enabled = false;
+
+    public void add_safe_reference(String ref) {
+        this.safe_references.put(ref, "");
+    }
+
+
+    public void remove_safe_reference(String ref) {
+        this.safe_references.remove(ref);
+    }
+
+
+    public Collection<String> safe_references() {
+        // Returns the table's live key view, so removing an entry from it also removes that safe
+        // reference.
+        return safe_references.keySet();
+    }
+
+
+    public void active(Boolean active) {
+        this.enabled = active;
+    }
+
+    public Boolean is_active() {
+        return this.enabled;
+    }
+
+    public Object referenceInsert(String reference, Object val) {
+        if (!this.enabled) return val;
+
+        // Check if this is a safe reference, and if so skip it.
+        if (this.safe_references != null) {
+            for (String ref : this.safe_references.keySet()) {
+                // ref is placed in the pattern unquoted, so it matches as a prefix and any regex
+                // characters in it take effect. For example, ref "user" exempts "$user.name",
+                // "${user}" and also "$username".
+                if (reference.matches("\\$\\{?" + ref + ".*")) return val;
+            }
+        }
+        return super.referenceInsert(reference, val);
+    }
+
+}
