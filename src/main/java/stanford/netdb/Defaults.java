@@ -359,6 +359,6 @@ public class Defaults extends NetDB<Defaults> {
     protected Defaults complete_object() throws Not_Implemented { throw new Not_Implemented("This class cannot currently be completed."); }
     protected void initialize_member_data() { }
     protected void clear_default_member_data() { }
-    protected void flag_field_as_defined(NetDB.Field f) { }
+    protected void flag_field_as_defined(Field f) { }
 
 }

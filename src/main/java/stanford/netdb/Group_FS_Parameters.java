@@ -74,7 +74,7 @@ public class Group_FS_Parameters extends Full_Search_Parameters<Group_FS_Paramet
         // the closing parenthesis is appended after it.
         sql += "" + modBlock(params) + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
         assmDisplayOrder(new Vector<String>(), params);
-        Vector<String> order = new Vector<String>();
+        Vector<Exception> order = new Vector<Exception>();
         sql += assmCommonSQL(params, order);
         sql += " ) ";
         return sql;
@@ -135,7 +135,7 @@ public class Group_FS_Parameters extends Full_Search_Parameters<Group_FS_Paramet
                     if (comment.length() > 0)
                         current.comment(comment);
                 }
-                current.flag_field_as_defined(Group.Field.COMMENT);
+                current.flag_field_as_defined(Field.COMMENT);
             }
             super.process_common_results(current, row, date_modified_index, modified_by_index, date_created_index, created_by_index);
             groups.add(current);

@@ -568,7 +568,7 @@ public class Log_Search_Parameters extends Full_Search<Log_Entry>
 
 		// Assemble display fields but disregard the sort order...
 		assmDisplayOrder(new Vector<>(), my_list);
-		Vector<String> vars = new Vector<String>();
+		Vector<Exception> vars = new Vector<Exception>();
 		
 		// Build the SQL query...
 		String display_fields = assmCommonSQL(my_list, vars);

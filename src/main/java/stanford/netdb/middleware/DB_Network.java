@@ -73,7 +73,7 @@ public class DB_Network extends DB_Statement
 
     values = new Object[2];
     // Slot 0 is the shared ref_cursor marker for a sys_refcursor result, so net_id is slot 1.
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(net_id, java.sql.Types.NUMERIC);
 
     parameter_name = new String[2];
@@ -96,7 +96,7 @@ public class DB_Network extends DB_Statement
     if (comment != null) comment = comment.trim();
 
     values = new Object[5];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(service_id, java.sql.Types.NUMERIC);
     values[3] = Null.or_object(vlan, java.sql.Types.NUMERIC);
@@ -124,7 +124,7 @@ public class DB_Network extends DB_Statement
     if (comment != null) comment = comment.trim();
 
     values = new Object[4];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(vlan, java.sql.Types.NUMERIC);
     values[3] = Null.or_object(comment, java.sql.Types.VARCHAR);
@@ -149,7 +149,7 @@ public class DB_Network extends DB_Statement
     if (comment != null) comment = comment.trim();
 
     values = new Object[3];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(comment, java.sql.Types.VARCHAR);
 
@@ -169,7 +169,7 @@ public class DB_Network extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 34);
 
     values = new Object[2];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
 
     parameter_name = new String[2];
@@ -186,7 +186,7 @@ public class DB_Network extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 34);
 
     values = new Object[3];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(vlan, java.sql.Types.NUMERIC);
 
@@ -205,7 +205,7 @@ public class DB_Network extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 34);
 
     values = new Object[4];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(service_id, java.sql.Types.NUMERIC);
     values[3] = Null.or_object(vlan, java.sql.Types.NUMERIC);
@@ -226,7 +226,7 @@ public class DB_Network extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 40);
 
     values = new Object[2];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(user_id, java.sql.Types.NUMERIC);
 
     parameter_name = new String[2];
@@ -271,7 +271,7 @@ public class DB_Network extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 42);
 
     values = new Object[3];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(op_uid, java.sql.Types.NUMERIC);
     values[2] = Null.or_object(net_id, java.sql.Types.NUMERIC);
 

@@ -44,7 +44,7 @@ public class DB_NodeType extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 40);
 
     values = new Object[2];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(user_id, java.sql.Types.NUMERIC);
 
     parameter_name = new String[2];
@@ -62,7 +62,7 @@ public class DB_NodeType extends DB_Statement
     sql_call     = Function_Map_Controller.get_function_name(PACKAGE_ID, 40);
 
     values = new Object[1];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
 
     parameter_name = new String[1];
     parameter_name[0] = "return_value";

@@ -93,7 +93,7 @@ public class DB_OS extends DB_Statement
     // is passed through unescaped and also acts as a LIKE wildcard. A null filter skips the
     // conversion.
     values = new Object[2];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
     values[1] = Null.or_object(filter, java.sql.Types.VARCHAR);
 
     parameter_name = new String[2];
@@ -111,7 +111,7 @@ public class DB_OS extends DB_Statement
 
     // With no filter only the ref cursor slot is bound.
     values = new Object[1];
-    values[0] = DB_Statement.ref_cursor;
+    values[0] = ref_cursor;
 
     parameter_name = new String[1];
     parameter_name[0] = "return_value";

@@ -167,6 +167,8 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
        String sql = "";
        boolean truth = false;
        Hashtable unionSQLhash = new Hashtable();
+       Vector<Object> sqlValues = new Vector<Object>(); // bind values of sql, in the order of its '?'
+       Hashtable<Object, Vector<Object>> unionValues = new Hashtable<Object, Vector<Object>>(); // the same per unionSQLhash entry
        String fieldName = "";
        String tableName = "";
        String key  ="";
@@ -205,6 +207,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
 				String key_with_name = fullMatcher.group(3);
 				String oneSQL = "";
 
+				Field2SQL.startValues();
 				try {
 					oneSQL = parseField(config, key, name, val, tableName, key_with_name);
 				}
@@ -219,6 +222,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
 					sql += ((sql.equals("") ? "" : " INTERSECT ") +
 					   " ( select node_id id from FS_NameNode where " +
 					   "id in " + oneSQL + " and ");
+					sqlValues.addAll(Field2SQL.getValues());
 
 					String OR = "";
 					OR +=
@@ -256,8 +260,10 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
 					   currSQL +=
 						  (currSQL.length() > 0 ? " union " : "") + " ( " + oneSQL + " ) ";
 					   unionSQLhash.put(fullMatcher.group(2), currSQL);
+					   unionValues.computeIfAbsent(fullMatcher.group(2), g -> new Vector<Object>()).addAll(Field2SQL.getValues());
 					} else {
 					   sql += ((sql.equals("") ? "" : " INTERSECT ") + oneSQL);
+					   sqlValues.addAll(Field2SQL.getValues());
 					}
 				}
 
@@ -311,6 +317,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
              key  = (String) e.nextElement();
              sql += ((sql.equals("") ? "" : " INTERSECT ") + " ( " +
                           unionSQLhash.get(key) + " ) ");
+             sqlValues.addAll(unionValues.getOrDefault(key, new Vector<Object>()));
          }
 
          if ((errors != null) && (errors.size() > 0)) {
@@ -324,6 +331,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
              throw new Exception("The following errors were encountered:\n" + out);
          }
 
+         values = sqlValues.toArray();
          return sql;
     }
     

@@ -299,7 +299,12 @@ public class NetDB_Connection
 	        	statement.execute ("ALTER SESSION SET CURRENT_SCHEMA=" + db_schema);
 	        }
 	        
-	        ResultSet result = statement.executeQuery (db_statement.get_SQL (db_schema));
+	        PreparedStatement prepared = con.prepareStatement (db_statement.get_SQL (db_schema));
+	        statement.close ();
+	        statement = prepared; // closed in the finally block below
+	        Object [] values = db_statement.get_values ();
+	        for (int i = 0; values != null && i < values.length; i++) set_parameter_value (prepared, i+1, values [i]);
+	        ResultSet result = prepared.executeQuery ();
 	        
 	        if (sql_timing)
 	        {

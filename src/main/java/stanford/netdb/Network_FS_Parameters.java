@@ -1,0 +1,94 @@
+package stanford.netdb;
+
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import stanford.netdb.middleware.Result_Hash;
+
+/**
+ * Full-search parameters for networks. It builds the search SQL from the filters, and turns the
+ * result rows into Network objects that load the rest of their data on demand.
+ * @see Network
+ */
+public class Network_FS_Parameters extends Full_Search_Parameters<Network_FS_Parameters,Network> {
+    private static final long serialVersionUID = 1L;
+    private static final String ID_COLUMN = "ID";
+    private static final String HANDLE_COLUMN = "handle";
+
+    private String name = "";
+    private String address_space = "";
+    private String vlan = "";
+    private String dhcp_service = "";
+
+    public Network_FS_Parameters() {
+        super();
+        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
+        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
+        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
+        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
+        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+    }
+
+    /**
+     * Null becomes an empty string, which legacy_search_params skips as no filter.
+     */
+    private static String n(String value) { return (value == null) ? "" : value; }
+
+    public Network_FS_Parameters name(String name) { this.name = n(name); return this; }
+    /**
+     * Matches the networks with an address space that holds this address, range or prefix.
+     */
+    public Network_FS_Parameters address_space(String address_space) { this.address_space = n(address_space); return this; }
+    public Network_FS_Parameters vlan(String vlan) { this.vlan = n(vlan); return this; }
+    public Network_FS_Parameters dhcp_service(String dhcp_service) { this.dhcp_service = n(dhcp_service); return this; }
+
+    @Override
+    protected String get_SQL(String page) throws Exception {
+        Hashtable params = legacy_search_params();
+        String sql = "SELECT DISTINCT id \"" + ID_COLUMN + "\", name \"" + HANDLE_COLUMN + "\"" + modBlock(params)
+            + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
+        sql += assmCommonSQL(params, new Vector<Exception>());
+        return sql + " ) ";
+    }
+
+    @Override
+    protected Vector<Network> process_results(NetDB_Datastore datastore, Result_Hash response) throws Exception {
+        Vector<String> columns = response.get_vector("column_names");
+        Vector<Network> networks = new Vector<Network>();
+        for (Vector row : (Vector<Vector>)response.get("resultSet")) {
+            Network current = new Network(datastore);
+            current.flag_as_system_created();
+            current.id(new Integer(((BigDecimal)row.get(columns.indexOf(ID_COLUMN))).intValue()));
+            super.process_common_results(current, row, columns.indexOf(MODIFIED_AT_COLUMN), columns.indexOf(MODIFIED_BY_COLUMN),
+                columns.indexOf(CREATED_AT_COLUMN), columns.indexOf(CREATED_BY_COLUMN));
+            networks.add(current);
+        }
+        return networks;
+    }
+
+    @Override
+    protected String child_params() {
+        return " name: " + name + " address_space: " + address_space + " vlan: " + vlan + " dhcp_service: " + dhcp_service;
+    }
+
+    public Hashtable<String,String> legacy_search_params() {
+        Hashtable<String,String> param = new Hashtable<String,String>();
+        param.put("fs.table", "FS_NetworkInfo");
+
+        for (String key : include_fields.keySet())
+            param.put(key, include_fields.get(key) ? "1" : "-1");
+
+        super.legacy_search_params(param);
+        param.put("fs.FS_NameNetwork.txt.fullname_lc", name.toLowerCase());
+        param.put("fs.FS_AddressSpace.ip.address", address_space);
+        param.put("fs.FS_NetworkInfo.txt.vlan", vlan);
+        param.put("fs.FS_NetworkInfo.txt.lower(dhcp_service)", dhcp_service.toLowerCase());
+        param.put("fs.FS_NetworkInfo.txt.lower(owner)", owner.toLowerCase());
+        param.put("fs.FS_NetworkInfo.txt.lower(comments)", comment.toLowerCase());
+        return param;
+    }
+}

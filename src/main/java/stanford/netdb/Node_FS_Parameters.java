@@ -1,0 +1,125 @@
+package stanford.netdb;
+
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import stanford.netdb.middleware.Result_Hash;
+
+/**
+ * Full-search parameters for nodes. It builds the search SQL from the filters, and turns the
+ * result rows into Node objects that load the rest of their data on demand.
+ * @see Node
+ */
+public class Node_FS_Parameters extends Full_Search_Parameters<Node_FS_Parameters,Node> {
+    private static final long serialVersionUID = 1L;
+    private static final String ID_COLUMN = "ID";
+    private static final String HANDLE_COLUMN = "handle";
+
+    private String name = "";
+    private String ip_address = "";
+    private String hardware_address = "";
+    private String state = "";
+    private String department = "";
+    private String location = "";
+    private String make = "";
+    private String model = "";
+    private String os = "";
+    private String admin = "";
+    private String user = "";
+
+    public Node_FS_Parameters() {
+        super();
+        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
+        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
+        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
+        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
+        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+    }
+
+    /**
+     * Null becomes an empty string, which legacy_search_params skips as no filter.
+     */
+    private static String n(String value) { return (value == null) ? "" : value; }
+
+    public Node_FS_Parameters name(String name) { this.name = n(name); return this; }
+    public Node_FS_Parameters ip_address(String ip_address) { this.ip_address = n(ip_address); return this; }
+    public Node_FS_Parameters hardware_address(String hardware_address) { this.hardware_address = n(hardware_address); return this; }
+    public Node_FS_Parameters state(String state) { this.state = n(state); return this; }
+    public Node_FS_Parameters department(String department) { this.department = n(department); return this; }
+    public Node_FS_Parameters location(String location) { this.location = n(location); return this; }
+    public Node_FS_Parameters make(String make) { this.make = n(make); return this; }
+    public Node_FS_Parameters model(String model) { this.model = n(model); return this; }
+    public Node_FS_Parameters os(String os) { this.os = n(os); return this; }
+    /**
+     * Matches an admin's netid or an admin team's name.
+     */
+    public Node_FS_Parameters admin(String admin) { this.admin = n(admin); return this; }
+    public Node_FS_Parameters user(String user) { this.user = n(user); return this; }
+
+    @Override
+    protected String get_SQL(String page) throws Exception {
+        Hashtable params = legacy_search_params();
+        String sql = "SELECT DISTINCT id \"" + ID_COLUMN + "\", to_char(id) \"" + HANDLE_COLUMN + "\"" + modBlock(params)
+            + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
+        sql += assmCommonSQL(params, new Vector<Exception>());
+        return sql + " ) ";
+    }
+
+    @Override
+    protected Vector<Node> process_results(NetDB_Datastore datastore, Result_Hash response) throws Exception {
+        Vector<String> columns = response.get_vector("column_names");
+        Vector<Node> nodes = new Vector<Node>();
+        for (Vector row : (Vector<Vector>)response.get("resultSet")) {
+            Node current = new Node(datastore);
+            current.flag_as_system_created();
+            current.id(new Integer(((BigDecimal)row.get(columns.indexOf(ID_COLUMN))).intValue()));
+            super.process_common_results(current, row, columns.indexOf(MODIFIED_AT_COLUMN), columns.indexOf(MODIFIED_BY_COLUMN),
+                columns.indexOf(CREATED_AT_COLUMN), columns.indexOf(CREATED_BY_COLUMN));
+            nodes.add(current);
+        }
+        return nodes;
+    }
+
+    @Override
+    protected String child_params() {
+        return " name: " + name + " ip_address: " + ip_address + " hardware_address: " + hardware_address + " state: " + state
+            + " department: " + department + " location: " + location + " make: " + make + " model: " + model + " os: " + os
+            + " admin: " + admin + " user: " + user;
+    }
+
+    /**
+     * A name matches any kind of name the node holds, selected by name_type in FS_NameNode.
+     */
+    public Hashtable<String,String> legacy_search_params() {
+        Hashtable<String,String> param = new Hashtable<String,String>();
+        param.put("fs.table", "FS_Node");
+
+        for (String key : include_fields.keySet())
+            param.put(key, include_fields.get(key) ? "1" : "-1");
+
+        super.legacy_search_params(param);
+        param.put("fs.FS_NameNode.txt.fullname_lc", name.toLowerCase());
+        param.put("cb.i.Name:Node", "name_type = 'node'");
+        param.put("cb.i.Name:Alias", "name_type = 'alias'");
+        param.put("cb.i.Name:Interface", "name_type = 'interface'");
+        param.put("cb.i.Name:IP", "name_type = 'ip'");
+        param.put("fs.FS_NodeIPaddress.ip.IPaddress", ip_address);
+        param.put("fs.FS_NodeIPaddress.hw.lower(HW_address)", hardware_address.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(state)", state.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(department)", department.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(location)", location.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(make)", make.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(model)", model.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(os)", os.toLowerCase());
+        param.put("fs.FS_Node.txt.groupZ.lower(owner)", owner.toLowerCase());
+        param.put("fs.FS_Node.txt.lower(comments)", comment.toLowerCase());
+        param.put("fs.FS_Node_Admin.txt.groupA.lower(admin_netid)", admin.toLowerCase());
+        param.put("fs.FS_Node_Admin.txt.groupA.lower(ateam)", admin.toLowerCase());
+        param.put("fs.FS_Node_User.txt.groupU.lower(user_netid)", user.toLowerCase());
+        return param;
+    }
+}

@@ -1,0 +1,111 @@
+package stanford.netdb;
+
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import stanford.netdb.middleware.Result_Hash;
+
+/**
+ * Full-search parameters for users. It builds the search SQL from the filters, and turns the
+ * result rows into User objects that load the rest of their data on demand.
+ * @see User
+ */
+public class User_FS_Parameters extends Full_Search_Parameters<User_FS_Parameters,User> {
+    private static final long serialVersionUID = 1L;
+    private static final String ID_COLUMN = "ID";
+    private static final String HANDLE_COLUMN = "handle";
+
+    private String netid = "";
+    private String name = "";
+    private String department = "";
+    private String email = "";
+    private String default_domain = "";
+    private String default_group = "";
+    private String starting_address = "";
+    private String last_login_after = "";
+    private String last_login_before = "";
+
+    public User_FS_Parameters() {
+        super();
+        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
+        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
+        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
+        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
+        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
+        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+    }
+
+    /**
+     * Null becomes an empty string, which legacy_search_params skips as no filter.
+     */
+    private static String n(String value) { return (value == null) ? "" : value; }
+
+    public User_FS_Parameters netid(String netid) { this.netid = n(netid); return this; }
+    public User_FS_Parameters name(String name) { this.name = n(name); return this; }
+    public User_FS_Parameters department(String department) { this.department = n(department); return this; }
+    public User_FS_Parameters email(String email) { this.email = n(email); return this; }
+    public User_FS_Parameters default_domain(String default_domain) { this.default_domain = n(default_domain); return this; }
+    public User_FS_Parameters default_group(String default_group) { this.default_group = n(default_group); return this; }
+    public User_FS_Parameters starting_address(String starting_address) { this.starting_address = n(starting_address); return this; }
+    /**
+     * Dates as MM-dd-yyyy HH:mm:ss; both bounds are inclusive.
+     */
+    public User_FS_Parameters last_login_after(String date) { this.last_login_after = n(date); return this; }
+    public User_FS_Parameters last_login_before(String date) { this.last_login_before = n(date); return this; }
+
+    @Override
+    protected String get_SQL(String page) throws Exception {
+        Hashtable params = legacy_search_params();
+        String sql = "SELECT DISTINCT id \"" + ID_COLUMN + "\", netid \"" + HANDLE_COLUMN + "\"" + modBlock(params)
+            + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
+        sql += assmCommonSQL(params, new Vector<Exception>());
+        return sql + " ) ";
+    }
+
+    @Override
+    protected Vector<User> process_results(NetDB_Datastore datastore, Result_Hash response) throws Exception {
+        Vector<String> columns = response.get_vector("column_names");
+        Vector<User> users = new Vector<User>();
+        for (Vector row : (Vector<Vector>)response.get("resultSet")) {
+            User current = new User(datastore);
+            current.flag_as_system_created();
+            current.id(new Integer(((BigDecimal)row.get(columns.indexOf(ID_COLUMN))).intValue()));
+            super.process_common_results(current, row, columns.indexOf(MODIFIED_AT_COLUMN), columns.indexOf(MODIFIED_BY_COLUMN),
+                columns.indexOf(CREATED_AT_COLUMN), columns.indexOf(CREATED_BY_COLUMN));
+            users.add(current);
+        }
+        return users;
+    }
+
+    @Override
+    protected String child_params() {
+        return " netid: " + netid + " name: " + name + " department: " + department + " email: " + email
+            + " default_domain: " + default_domain + " default_group: " + default_group + " starting_address: " + starting_address
+            + " last_login_after: " + last_login_after + " last_login_before: " + last_login_before;
+    }
+
+    public Hashtable<String,String> legacy_search_params() {
+        Hashtable<String,String> param = new Hashtable<String,String>();
+        param.put("fs.table", "FS_User");
+
+        for (String key : include_fields.keySet())
+            param.put(key, include_fields.get(key) ? "1" : "-1");
+
+        super.legacy_search_params(param);
+        param.put("txt.lower(netid)", netid.toLowerCase());
+        param.put("txt.lower(name)", name.toLowerCase());
+        param.put("txt.lower(organization)", department.toLowerCase());
+        param.put("txt.lower(email)", email.toLowerCase());
+        param.put("txt.lower(def_domain)", default_domain.toLowerCase());
+        param.put("txt.lower(def_group)", default_group.toLowerCase());
+        param.put("txt.NetDB.IP.text(starting_address)", starting_address);
+        param.put("tst.last_login >= ", last_login_after);
+        param.put("tst.last_login <= ", last_login_before);
+        param.put("txt.lower(owner)", owner.toLowerCase());
+        param.put("txt.lower(comments)", comment.toLowerCase());
+        return param;
+    }
+}
