@@ -245,7 +245,7 @@ public class LDAP extends Configuration implements Directory{
 					record.directory_id(this.attribute_value(attrs.get("suUniqueIdentifier")));
 				
 				// only want records that have a registration id
-				if (record.reg_id() != null)
+				if (record.reg_id() != null && !record.reg_id().isEmpty())
 					results.add(record);
 			}
 		} catch (Exception ex) {
