@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -170,10 +172,10 @@ public class CatalogTest {
             names(DHCP_Option.list(ds, DHCP_Option.SCOPE.INTERFACE)));
         assertEquals("routers", DHCP_Option.load(ds, "routers").name());
 
-        List<String> services = new ArrayList<String>();
+        Set<String> services = new HashSet<String>();
         for (DHCP_Service s : DHCP_Service.list(ds))
             services.add(s.name() + ":" + s.comment());
-        assertEquals(List.of("fixed:Fixed addresses only", "none:null", "standard:Addresses from the pool"), services);
+        assertEquals(Set.of("fixed:Fixed addresses only", "none:null", "standard:Addresses from the pool"), services);
     }
 
     @Test

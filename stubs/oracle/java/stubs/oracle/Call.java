@@ -224,7 +224,8 @@ public final class Call {
 		try (PreparedStatement statement = prepare(sql, args); ResultSet rs = statement.executeQuery()) {
 			ResultSetMetaData columns = rs.getMetaData();
 			while (rs.next())
-				hash.put(rs.getString(1), (columns.getColumnCount() == 2) ? rs.getObject(2) : labelled(rs, columns, 2));
+				if (rs.getString(1) != null)
+					hash.put(rs.getString(1), (columns.getColumnCount() == 2) ? rs.getObject(2) : labelled(rs, columns, 2));
 		}
 		return hash;
 	}

@@ -22,9 +22,13 @@ public final class Ora {
 	private Ora() { }
 
 	public static SQLException error(int code, String message) {
+		return error(code, message, "\nORA-06512: at line 1");
+	}
+
+	private static SQLException error(int code, String message, String backtrace) {
 		if (code == 8177)
 			throw new IllegalArgumentException("ORA-08177 would make NetDB_Connection retry the call");
-		return new SQLException(String.format("ORA-%05d: %s\nORA-06512: at line 1", code, message), "72000", code);
+		return new SQLException(String.format("ORA-%05d: %s%s", code, message, backtrace), "72000", code);
 	}
 
 	/** "&lt;what&gt; was not found." */
@@ -41,20 +45,29 @@ public final class Ora {
 			return (SQLException) t;
 		if (!(t instanceof SQLException))
 			return error(FAILED, "stand-in failure: " + t);
+		return sql((SQLException) t, "\nORA-06512: at line 1");
+	}
+
+	/** The error for H2's error in plain SQL (a type-1 SELECT): no PL/SQL line. */
+	static SQLException from_sql(SQLException e) {
+		return String.valueOf(e.getMessage()).startsWith("ORA-") ? e : sql(e, "");
+	}
+
+	private static SQLException sql(SQLException t, String backtrace) {
 		String message = String.valueOf(t.getMessage());
 		int cut = message.indexOf("; SQL statement:");
 		String what = ((cut < 0) ? message : message.substring(0, cut)).trim();
-		switch (((SQLException) t).getErrorCode()) {
-			case 23505: return error(1, "unique constraint violated: " + what);
-			case 23502: return error(1400, "cannot insert NULL: " + what);
-			case 23503: return error(2292, "integrity constraint violated - child record found: " + what);
-			case 23506: return error(2291, "integrity constraint violated - parent key not found: " + what);
-			case 50200: return error(54, "resource busy and acquire with NOWAIT specified or timeout expired");
-			case 40001: return error(60, "deadlock detected while waiting for resource");
-			case 42102: case 42103: case 42104: return error(942, "table or view does not exist: " + what);
-			case 42122: return error(904, "invalid identifier: " + what);
-			case 42000: case 42001: return error(900, "invalid SQL statement: " + what);
-			default: return error(FAILED, what);
+		switch (t.getErrorCode()) {
+			case 23505: return error(1, "unique constraint violated: " + what, backtrace);
+			case 23502: return error(1400, "cannot insert NULL: " + what, backtrace);
+			case 23503: return error(2292, "integrity constraint violated - child record found: " + what, backtrace);
+			case 23506: return error(2291, "integrity constraint violated - parent key not found: " + what, backtrace);
+			case 50200: return error(54, "resource busy and acquire with NOWAIT specified or timeout expired", backtrace);
+			case 40001: return error(60, "deadlock detected while waiting for resource", backtrace);
+			case 42102: case 42103: case 42104: return error(942, "table or view does not exist: " + what, backtrace);
+			case 42122: return error(904, "invalid identifier: " + what, backtrace);
+			case 42000: case 42001: return error(900, "invalid SQL statement: " + what, backtrace);
+			default: return error(FAILED, what, backtrace);
 		}
 	}
 }

@@ -63,7 +63,7 @@ final class Select {
 						return Jdbc.PASS;
 				}
 			} catch (SQLException e) {
-				throw Ora.from(e);
+				throw Ora.from_sql(e);
 			}
 		});
 	}
@@ -74,13 +74,13 @@ final class Select {
 		try {
 			statement = h2.prepareStatement(rewrite(sql));
 		} catch (SQLException e) {
-			throw Ora.from(e);
+			throw Ora.from_sql(e);
 		}
 		return Jdbc.wrap(PreparedStatement.class, statement, PREPARED, (method, a) -> {
 			try {
 				return "executeQuery".equals(method) && a.length == 0 ? results(statement.executeQuery()) : Jdbc.PASS;
 			} catch (SQLException e) {
-				throw Ora.from(e);
+				throw Ora.from_sql(e);
 			}
 		});
 	}
