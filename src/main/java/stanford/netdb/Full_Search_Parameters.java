@@ -307,6 +307,33 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
    }
 
    /**
+    * The SQL of a search that selects the ID, the handle and the modification columns of the
+    * records that match the parameters.
+    */
+   protected String id_search_SQL(Hashtable<String,String> params, String handle_column) throws Exception {
+      String sql = "SELECT DISTINCT id \"ID\", " + handle_column + " \"handle\"" + modBlock(params)
+         + " FROM " + params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
+      return sql + assmCommonSQL(params, new Vector<Exception>()) + " ) ";
+   }
+
+   /**
+    * Turns each row of an id_search_SQL result into a record, made from its ID by the given
+    * function, with the modification columns set; the record loads the rest on demand.
+    */
+   @SuppressWarnings("unchecked")
+   protected Vector<R> id_search_results(Result_Hash response, java.util.function.Function<Integer, Lockable> record) throws Exception {
+      Vector<String> columns = response.get_vector(COLUMN_NAMES_KEY);
+      Vector<R> records = new Vector<R>();
+      for (Vector row : (Vector<Vector>)response.get(RESULT_KEY)) {
+         Lockable current = record.apply(((java.math.BigDecimal)row.get(columns.indexOf("ID"))).intValue());
+         process_common_results(current, row, columns.indexOf(MODIFIED_AT_COLUMN), columns.indexOf(MODIFIED_BY_COLUMN),
+            columns.indexOf(CREATED_AT_COLUMN), columns.indexOf(CREATED_BY_COLUMN));
+         records.add((R)current);
+      }
+      return records;
+   }
+
+   /**
     * Every string label is written even when its value is "", so the defaults give
     * "created_by_netid:  created_by_name: ...". Include flags appear by name only when true.
     * trim() strips the outer spaces, and child_params() is appended with no separator, so it must

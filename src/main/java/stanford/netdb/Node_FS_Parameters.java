@@ -1,6 +1,5 @@
 package stanford.netdb;
 
-import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -13,8 +12,6 @@ import stanford.netdb.middleware.Result_Hash;
  */
 public class Node_FS_Parameters extends Full_Search_Parameters<Node_FS_Parameters,Node> {
     private static final long serialVersionUID = 1L;
-    private static final String ID_COLUMN = "ID";
-    private static final String HANDLE_COLUMN = "handle";
 
     private String name = "";
     private String ip_address = "";
@@ -62,26 +59,17 @@ public class Node_FS_Parameters extends Full_Search_Parameters<Node_FS_Parameter
 
     @Override
     protected String get_SQL(String page) throws Exception {
-        Hashtable params = legacy_search_params();
-        String sql = "SELECT DISTINCT id \"" + ID_COLUMN + "\", to_char(id) \"" + HANDLE_COLUMN + "\"" + modBlock(params)
-            + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
-        sql += assmCommonSQL(params, new Vector<Exception>());
-        return sql + " ) ";
+        return id_search_SQL(legacy_search_params(), "to_char(id)");
     }
 
     @Override
     protected Vector<Node> process_results(NetDB_Datastore datastore, Result_Hash response) throws Exception {
-        Vector<String> columns = response.get_vector("column_names");
-        Vector<Node> nodes = new Vector<Node>();
-        for (Vector row : (Vector<Vector>)response.get("resultSet")) {
+        return id_search_results(response, id -> {
             Node current = new Node(datastore);
             current.flag_as_system_created();
-            current.id(new Integer(((BigDecimal)row.get(columns.indexOf(ID_COLUMN))).intValue()));
-            super.process_common_results(current, row, columns.indexOf(MODIFIED_AT_COLUMN), columns.indexOf(MODIFIED_BY_COLUMN),
-                columns.indexOf(CREATED_AT_COLUMN), columns.indexOf(CREATED_BY_COLUMN));
-            nodes.add(current);
-        }
-        return nodes;
+            current.id(id);
+            return current;
+        });
     }
 
     @Override
