@@ -7,10 +7,13 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -32,33 +35,70 @@ public class MCP_ServerIT {
 
 	@BeforeClass
 	public static void start_server() throws Exception {
-		Local_Hosts.start();
-		dir = Local_Hosts.PROJECT.resolve("target").resolve("it-mcp");
-		Files.createDirectories(dir);
-		Files.write(dir.resolve("rmi.acl"), "deny all\nallow alice\nallow bob\nallow carol\n".getBytes(StandardCharsets.UTF_8));
-		String config = new String(Files.readAllBytes(Local_Hosts.PROJECT.resolve("config/server.config")), StandardCharsets.UTF_8)
-			.replace("rmi.port=41099", "rmi.port=" + PORT).replace("rmi.mcp_port=41100", "rmi.mcp_port=0")
-			.replace("database.instance=NETDB", "database.instance=MCP_IT")
-			.replace("acl.path=config/rmi.acl", "acl.path=" + dir.resolve("rmi.acl"))
-			+ "rmi.kerberos.require_root=true\nrmi.kerberos.require_root.group_name=roots\n";
-		Files.write(dir.resolve("server.config"), config.getBytes(StandardCharsets.UTF_8));
-		server = start(dir.resolve("server.config"));
+		dir = work_dir("it-mcp");
+		server = start(server_config(dir, PORT, "MCP_IT",
+			"rmi.kerberos.require_root=true\nrmi.kerberos.require_root.group_name=roots\n"));
 	}
 
-	/** Starts MCP_Server in its own JVM and waits until its registry answers. */
+	/** target/name, created if need be. */
+	static Path work_dir(String name) throws Exception {
+		Local_Hosts.start();
+		return Files.createDirectories(Local_Hosts.PROJECT.resolve("target").resolve(name));
+	}
+
+	/**
+	 * Writes dir/server.config: config/server.config with the registry on port (the MCP on any
+	 * free port), the database instance, the ACL dir/rmi.acl (alice, bob, carol) and the extra
+	 * lines at the end. Writes the ACL too.
+	 */
+	static Path server_config(Path dir, String port, String instance, String extra) throws Exception {
+		Files.write(dir.resolve("rmi.acl"), "deny all\nallow alice\nallow bob\nallow carol\n".getBytes(StandardCharsets.UTF_8));
+		String config = new String(Files.readAllBytes(Local_Hosts.PROJECT.resolve("config/server.config")), StandardCharsets.UTF_8)
+			.replace("rmi.port=41099", "rmi.port=" + port).replace("rmi.mcp_port=41100", "rmi.mcp_port=0")
+			.replace("database.instance=NETDB", "database.instance=" + instance)
+			.replace("acl.path=config/rmi.acl", "acl.path=" + dir.resolve("rmi.acl"))
+			+ extra;
+		Files.write(dir.resolve("server.config"), config.getBytes(StandardCharsets.UTF_8));
+		return dir.resolve("server.config");
+	}
+
+	/** Starts MCP_Server in its own JVM from the config file, output to dir/server.log, and waits until it is bound. */
 	static Process start(Path config) throws Exception {
 		Map<String, String> properties = new LinkedHashMap<String, String>();
 		properties.put("config", config.toString());
+		Path log = config.resolveSibling("server.log");
+		Process process = start(properties, log, () -> read(log).contains("The MCP is bound"));
+		assertTrue(read(log), process.isAlive() && read(log).contains("The MCP is bound"));
+		return process;
+	}
+
+	/**
+	 * Starts MCP_Server in its own JVM with these system properties (config, config.1, …) and
+	 * the TLS security file, output to log. Returns when ready says so or the JVM has ended
+	 * (after at most 20 s).
+	 */
+	static Process start(Map<String, String> properties, Path log, Callable<Boolean> ready) throws Exception {
+		properties = new LinkedHashMap<String, String>(properties);
 		properties.put("java.security.properties", "config/netdb-tls.security");
 		properties.put("java.rmi.server.hostname", "127.0.0.1");
-		File log = dir.resolve("server.log").toFile();
 		Process process = new ProcessBuilder(Local_Hosts.java_command(properties, MCP_Server.class.getName()))
-			.directory(Local_Hosts.PROJECT.toFile()).redirectErrorStream(true).redirectOutput(log).start();
-		for (int i = 0; i < 100 && !new String(Files.readAllBytes(log.toPath())).contains("The MCP is bound"); i++) {
-			assertTrue(new String(Files.readAllBytes(log.toPath())), process.isAlive());
+			.directory(Local_Hosts.PROJECT.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		for (int i = 0; i < 100 && process.isAlive() && !ready.call(); i++)
 			Thread.sleep(200);
-		}
 		return process;
+	}
+
+	/** @return whether the registry on 127.0.0.1:port has the MCP bound */
+	static boolean bound(String port) {
+		try {
+			return Arrays.asList(LocateRegistry.getRegistry("127.0.0.1", Integer.parseInt(port)).list()).contains("MCP");
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	static String read(Path file) throws Exception {
+		return Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
 	}
 
 	@AfterClass
@@ -67,11 +107,16 @@ public class MCP_ServerIT {
 			server.destroy();
 	}
 
-	/** Runs Remote_Client as the principal, with extra JVM properties and class path in front. */
-	static String client(Map<String, String> properties, String extra_class_path, String principal, String... job) throws Exception {
+	/**
+	 * Runs Remote_Client as the principal against host and port (port "srv" takes host as an
+	 * SRV name), with extra JVM properties and class path in front.
+	 */
+	static String client_at(String host, String port, Map<String, String> properties, String extra_class_path,
+		String principal, String... job) throws Exception
+	{
 		List<String> args = new ArrayList<String>();
-		args.add("127.0.0.1");
-		args.add(PORT);
+		args.add(host);
+		args.add(port);
 		args.add(Local_Hosts.keytab(principal));
 		args.add(Local_Hosts.principal(principal));
 		for (String word : job)
@@ -81,6 +126,11 @@ public class MCP_ServerIT {
 		if (extra_class_path != null)
 			command.set(command.indexOf("-cp") + 1, extra_class_path + File.pathSeparator + command.get(command.indexOf("-cp") + 1));
 		return Local_Hosts.run(command).output;
+	}
+
+	/** Runs Remote_Client as the principal, with extra JVM properties and class path in front. */
+	static String client(Map<String, String> properties, String extra_class_path, String principal, String... job) throws Exception {
+		return client_at("127.0.0.1", PORT, properties, extra_class_path, principal, job);
 	}
 
 	static String client(String principal, String... job) throws Exception {

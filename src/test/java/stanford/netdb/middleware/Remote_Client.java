@@ -1,20 +1,31 @@
 package stanford.netdb.middleware;
 
+import java.util.logging.Logger;
+
+import stanford.netdb.Group;
 import stanford.netdb.Make;
 import stanford.netdb.NetDB_Datastore;
 import stanford.netdb.User;
+import stanford.netdb.logging.NetDB_Logger;
 
 /**
  * A client JVM of the RMI server, for MCP_ServerIT: logs in with a keytab and runs one job,
- * printing what it sees. Arguments: host port keytab principal job [job arguments].
+ * printing what it sees. Arguments: host port keytab principal job [job arguments]; with the
+ * port "srv", host is an SRV name (e.g. /127.0.0.1:15353/_netdb._tcp.netdb.test). With
+ * -Dlogging.class the library logs to an instance of that class.
  */
 public class Remote_Client {
 
 	public static void main(String[] args) throws Exception {
-		NetDB_Datastore datastore = new NetDB_Datastore(args[0], Integer.parseInt(args[1]), args[2], args[3]);
+		if (System.getProperty("logging.class") != null)
+			NetDB_Logger.default_logger((Logger) Class.forName(System.getProperty("logging.class")).getConstructor().newInstance());
+
+		NetDB_Datastore datastore = args[1].equals("srv")
+			? new NetDB_Datastore(args[0], args[2], args[3])
+			: new NetDB_Datastore(args[0], Integer.parseInt(args[1]), args[2], args[3]);
 
 		if (args[4].equals("who")) {
-			System.out.println("user " + User.login(datastore).netid());
+			System.out.println("user " + User.login(datastore).netid() + " on " + datastore.host() + ":" + datastore.port());
 		} else if (args[4].equals("make")) {
 			new Make(datastore, args[5]).commit();
 			System.out.println("loaded " + Make.load(datastore, args[5]).name());
@@ -24,6 +35,14 @@ public class Remote_Client {
 			} catch (Exception e) {
 				System.out.println("deleted " + e.getMessage());
 			}
+		} else if (args[4].equals("group")) {
+			// the group args[5], with the user args[6] in it
+			new Group(datastore, args[5]).commit();
+			User user = User.load(datastore, true, args[6]);
+			user.add_owner(Group.load(datastore, args[5]));
+			user.commit();
+			for (Group group : User.load(datastore, args[6]).owners())
+				System.out.println("group " + group.name() + ": " + args[6]);
 		}
 	}
 }
