@@ -606,8 +606,8 @@ public class User extends Lockable<User> {
     throws Exception, No_Datastore_Defined, Insufficient_Information,
     Record_Not_Found {
     NetDB_Datastore.defined_or_die(ds);
-    // Remote datastores always use the operating user's netid.
-    if ( ds.is_remote() ){ user_netid = ds.operating_user_netid(); }
+    // Remote datastores always use the operating user's netid, and so does a call without one.
+    if ( ds.is_remote() || user_netid == null ){ user_netid = ds.operating_user_netid(); }
     Hashtable h = null; Boolean good = null; String transaction = "";
     try {
       transaction = ds.start_transaction(NetDB.current_method_name());

@@ -3,6 +3,7 @@ package stubs.oracle;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Map;
 
 /**
  * Record locks. A lockable table has the columns "locked TIMESTAMP" and "locked_by INTEGER".
@@ -13,11 +14,21 @@ public final class Lock {
 
 	private Lock() { }
 
-	/** Locks the row of table with that id for p_op_uid; the lock's time (the "locked" value). */
+	/**
+	 * Locks the row of table with that id for p_op_uid; the lock's time (the "locked" value). Dies
+	 * while another user holds a lock on it that has not timed out (LockTimeOut, in minutes); the
+	 * same user may lock it again.
+	 */
 	public static Timestamp take(Call c, String table, Integer id) throws SQLException {
-		Timestamp now = new Timestamp(System.currentTimeMillis());
-		if (c.update("UPDATE " + table + " SET locked = ?, locked_by = ? WHERE id = ?", now, c.op_uid(), id) == 0)
-			throw Ora.not_found(table + " " + id);
+		Map<String, Object> row = c.one(table + " " + id, "SELECT locked, locked_by FROM " + table + " WHERE id = ?", id);
+		Timestamp now = new Timestamp(System.currentTimeMillis()), locked = (Timestamp) row.get("locked");
+		Object by = row.get("locked_by");
+		Object minutes = c.value("SELECT setting FROM netdb_default WHERE label = 'LockTimeOut'");
+		if (locked != null && by != null && !by.equals(c.op_uid())
+				&& locked.getTime() + 60000L * Long.parseLong(minutes.toString().trim()) > now.getTime())
+			throw Ora.error(Ora.LOCKED, "The " + table + " record is locked by "
+				+ c.value("SELECT netid FROM person WHERE id = ?", by) + " since " + locked + ".");
+		c.update("UPDATE " + table + " SET locked = ?, locked_by = ? WHERE id = ?", now, c.op_uid(), id);
 		return now;
 	}
 
