@@ -1559,7 +1559,7 @@ public class Address_Space extends NetDB<Address_Space>
         // Append the comments of the spaces being joined.
         if ( old_space.comment() != null ) {
           // Comments are appended in the order the spaces are visited, with no separator.
-          address_space.comment( address_space.comment() + old_space.comment() );
+          address_space.comment( ( address_space.comment() == null ? "" : address_space.comment() ) + old_space.comment() );
         }
 
         // Set the low reservation bound to be that of the lowest space.  If no space starts at the new address, the default is kept.
