@@ -727,7 +727,7 @@ public class Log_Search_Parameters extends Full_Search<Log_Entry>
 			// Set the IP address value using the IP address provided...
 			if (ip_address_column_number > -1)
 			{
-				IPaddress my_ip_address = new IPaddress((String)row.get(ip_address_column_number));
+				IPaddress my_ip_address = (row.get(ip_address_column_number) == null) ? null : new IPaddress((String)row.get(ip_address_column_number));
 				
 				if (my_ip_address != null)
 					my_entry.add_ip_address(my_ip_address);

@@ -230,7 +230,7 @@ public class User extends Lockable<User> {
       transaction = datastore.start_transaction(NetDB.current_method_name());
       // The identity is rebuilt from the id only when none is held and autocomplete is on.
       // Otherwise netid() below fills it in through internal_complete.
-      if ( identity == null && id != null && id != NetDB.unset_integer &&
+      if ( (identity == null || identity == NetDB.unset_person) && id != null && id != NetDB.unset_integer &&
 	   autocomplete() ){
 	String netid = datastore.user().handle(transaction,id);
 	identity = new Person(datastore); identity.id(id);

@@ -1,9 +1,7 @@
 // Stand-in for the Oracle database schema (not the real thing): test code only.
 package stubs.oracle;
 
-import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
+import stanford.netdb.IP.IPaddress;
 
 /** Java functions the schema declares as H2 aliases, for what SQL text calls (see Select). */
 public final class Functions {
@@ -11,16 +9,26 @@ public final class Functions {
 	private Functions() { }
 
 	/**
-	 * IP_TEXT, for NetDB.IP.text(address): an address kept as a number, as text (IPv4 when it fits
-	 * 32 bits, else IPv6). Anything that is not a number is returned as it is.
+	 * IP_TEXT, for NetDB.IP.text(address): an address kept as hex (IPaddress.toString(16): 8
+	 * digits for IPv4, 32 for IPv6) as its canonical text. Anything else is returned as it is.
 	 */
-	public static String ip_text(String address) throws UnknownHostException {
-		if (address == null || !address.trim().matches("\\d+"))
-			return address;
-		byte[] raw = new BigInteger(address.trim()).toByteArray();
-		byte[] bytes = new byte[(raw.length > 5 || (raw.length == 5 && raw[0] != 0)) ? 16 : 4];
-		for (int i = 1; i <= Math.min(raw.length, bytes.length); i++)
-			bytes[bytes.length - i] = raw[raw.length - i];
-		return InetAddress.getByAddress(bytes).getHostAddress();
+	public static String ip_text(String hex) throws Exception {
+		if (hex == null || !hex.matches("[0-9a-fA-F]{8}|[0-9a-fA-F]{32}"))
+			return hex;
+		boolean v4 = hex.length() == 8;
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < hex.length(); i += v4 ? 2 : 4)
+			text.append((i == 0) ? "" : v4 ? "." : ":")
+				.append(v4 ? String.valueOf(Integer.parseInt(hex.substring(i, i + 2), 16)) : hex.substring(i, i + 4));
+		return new IPaddress(text.toString()).toString();
+	}
+
+	/** IP_HEX: the hex form (see ip_text) of an address's text; NULL for what is not an address. */
+	public static String ip_hex(String text) {
+		try {
+			return new IPaddress(text).toString(16);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -173,7 +173,7 @@ public class NetDB_Connection
 		cancel_rollback_timer ();
 
 		// A transaction_id of -1 marks a transaction that has already been rolled back
-		if (con != null && transaction_id.intValue () != -1)
+		if (con != null && (transaction_id == null || transaction_id.intValue () != -1))
 		{
 			logger.finer (logged_session_id () + " ROLLING BACK");
 			con.rollback ();
