@@ -146,10 +146,13 @@ public class MCP_ServerIT {
 	}
 
 	@Test
-	public void a_catalog_record_is_committed_loaded_and_deleted_through_the_server() throws Exception {
+	public void a_catalog_record_and_a_node_are_committed_loaded_and_deleted_through_the_server() throws Exception {
 		String output = client("alice", "make", "Remote Make");
 		assertTrue(output, output.contains("loaded Remote Make"));
 		assertTrue(output, output.contains("deleted "));
+		String node = client("alice", "node", "remote-ws");
+		assertTrue(node, node.contains("loaded remote-ws.example.edu in Remote Lab"));
+		assertTrue(node, node.contains("deleted "));
 	}
 
 	@Test

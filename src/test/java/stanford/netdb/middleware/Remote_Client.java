@@ -2,9 +2,15 @@ package stanford.netdb.middleware;
 
 import java.util.logging.Logger;
 
+import stanford.netdb.A_Name;
+import stanford.netdb.Department;
 import stanford.netdb.Group;
+import stanford.netdb.Location;
 import stanford.netdb.Make;
+import stanford.netdb.Model;
 import stanford.netdb.NetDB_Datastore;
+import stanford.netdb.Node;
+import stanford.netdb.State;
 import stanford.netdb.User;
 import stanford.netdb.logging.NetDB_Logger;
 
@@ -32,6 +38,23 @@ public class Remote_Client {
 			Make.delete(datastore, args[5]);
 			try {
 				Make.load(datastore, args[5]);
+			} catch (Exception e) {
+				System.out.println("deleted " + e.getMessage());
+			}
+		} else if (args[4].equals("node")) {
+			// the node args[5].example.edu, in a department, location and model made for it
+			new Department(datastore, "Remote Lab", "D900").commit();
+			new Location(datastore, "Remote Bldg", "Main", "RB").commit();
+			new Make(datastore, "Remote Dell").commit();
+			new Model(datastore, "Remote Optiplex", "Remote Dell", "computer").commit();
+			new Node(datastore, Department.load(datastore, "Remote Lab"), Location.load(datastore, "Remote Bldg"), "1",
+				State.load(datastore, "active"), Model.load(datastore, "Remote Dell", "Remote Optiplex"))
+				.add_name(new A_Name(datastore, args[5], "example.edu")).commit();
+			Node node = Node.load(datastore, args[5] + ".example.edu");
+			System.out.println("loaded " + node.handle() + " in " + node.department().name());
+			Node.delete(datastore, args[5] + ".example.edu");
+			try {
+				Node.load(datastore, args[5] + ".example.edu");
 			} catch (Exception e) {
 				System.out.println("deleted " + e.getMessage());
 			}
