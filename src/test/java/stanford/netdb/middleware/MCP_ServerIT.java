@@ -156,6 +156,14 @@ public class MCP_ServerIT {
 	}
 
 	@Test
+	public void a_client_finds_people_in_the_directory_through_the_server() throws Exception {
+		Local_Hosts.ldif("/ldap/people.ldif");
+		String output = client("carol", "people", "smith");
+		assertTrue(output, output.contains("person alice Alice Smith"));
+		assertTrue(output, output.contains("person bob Bob Smith"));
+	}
+
+	@Test
 	public void an_unknown_principal_is_refused_by_the_acl() throws Exception {
 		String output = client("mallory", "who");
 		assertTrue(output, output.contains("'mallory' is not permitted access to the RMI server."));

@@ -4,6 +4,7 @@ import java.util.logging.Logger;
 
 import stanford.netdb.A_Name;
 import stanford.netdb.Department;
+import stanford.netdb.Directory_Person;
 import stanford.netdb.Group;
 import stanford.netdb.Location;
 import stanford.netdb.Make;
@@ -58,6 +59,9 @@ public class Remote_Client {
 			} catch (Exception e) {
 				System.out.println("deleted " + e.getMessage());
 			}
+		} else if (args[4].equals("people")) {
+			for (Directory_Person person : Directory_Person.search(datastore, args[5]))
+				System.out.println("person " + person.netid() + " " + person.name());
 		} else if (args[4].equals("group")) {
 			// the group args[5], with the user args[6] in it
 			new Group(datastore, args[5]).commit();
