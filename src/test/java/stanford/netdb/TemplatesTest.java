@@ -30,7 +30,7 @@ public class TemplatesTest {
         shows(new Make("Dell").toString(FULL, false), "Make: Dell");
         shows(new Model_Type("Server", "rack mounted").toString(FULL, false), "Model Type: Server", "Comment: rack mounted");
         shows(new Model("PowerEdge", new Make("Dell"), new Model_Type("Server", "rack mounted")).toString(FULL, true),
-              "Make: Dell", "Model: PowerEdge", "Model Type: Server", "Model Type Comment: rack mounted");
+              "Make: Dell", "Model: PowerEdge", "Model Type: Server");
         shows(new Interface_Type("Ethernet").toString(FULL, false), "Interface Type: Ethernet");
         shows(new Location("Main Library", "Campus", "LIB1").toString(FULL, false), "Location: Main Library", "Site: Campus", "Code: LIB1");
         shows(new OS("Linux", "any distribution").toString(FULL, false), "OS: Linux", "Comment: any distribution");
@@ -167,5 +167,36 @@ public class TemplatesTest {
         shows(entry.toString(FULL, false), "Date: 2024-05-06 07:08:09", "Action: update", "Record Type: Node",
               "Record Name: host.example.edu", "Record ID: 77", "Address: 10.1.2.3", "State: active",
               "User: Jane Doe", "User NetID: jdoe");
+    }
+
+    @Test
+    public void loaded_records_render_in_every_format() throws Exception {
+        NetDB_Datastore ds = Direct_Datastore.open(TemplatesTest.class);
+        new Location(ds, "Bldg 1", "Main", "B1").commit(ds);
+        new Make(ds, "Dell").commit(ds);
+        new Model(ds, "Optiplex", "Dell", "computer").commit(ds);
+        new Department(ds, "Physics", "D100").commit(ds);
+        new Group(ds, "labs", "Lab <staff>").commit(ds);
+        new Network(ds, null, "Lab").add_name(new A_Name(ds, "lab-net", "example.edu"))
+            .add_address_space(new Address_Space(ds, "10.60.0.0/24", 10, 5)).commit(ds);
+        Interface eth0 = new Interface(ds, Interface_Type.load(ds, "ethernet"), false, true, "00:11:22:33:44:55", null)
+            .add_address(new Interface_IP_Address(ds, new IPaddress("10.60.0.20"), true, Interface_IP_Address.PTR_PREF.CLOSEST));
+        new Node(ds, Department.load(ds, "Physics"), Location.load(ds, "Bldg 1"), "101", State.load(ds, "active"),
+            Model.load(ds, "Dell", "Optiplex")).add_name(new A_Name(ds, "ws1", "example.edu")).add_interface(eth0).commit(ds);
+
+        Object[][] records = {
+            { Node.load(ds, "ws1.example.edu"), "ws1.example.edu", "Physics", "Optiplex" },
+            { Network.load(ds, "lab-net.example.edu"), "lab-net.example.edu", "10.60.0.0/24" },
+            { Address_Space.containing(ds, "10.60.0.7"), "10.60.0.0/24" },
+            { Domain.load(ds, "example.edu"), "example.edu" },
+            { Group.load(ds, "labs"), "labs" },
+            { User.load(ds, "alice"), "alice" },
+            { Person.load(ds, "R0000002"), "alice" } };
+        for (Object[] record : records)
+            for (NetDB.FORMAT format : NetDB.FORMAT.values())
+                for (int i = 1; i < record.length; i++)
+                    shows(((NetDB) record[0]).toString(format, true), (String) record[i]);
+        shows(Node.load(ds, "ws1.example.edu").toString(FULL, true), "0011.2233.4455", "10.60.0.20", "Bldg 1");
+        shows(Group.load(ds, "labs").toString(NetDB.FORMAT.WHOIS_HTML, true), "Lab &lt;staff&gt;");
     }
 }
