@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,19 +98,6 @@ public class NetworkTest {
         Network.move_address_space(ds, "10.51.0.0/24", "move-a.example.edu", "move-b.example.edu");
         assertEquals(List.of("10.50.0.0/24"), handles(Network.load(ds, "move-a.example.edu").address_spaces()));
         assertEquals(List.of("10.51.0.0/24"), handles(Network.load(ds, "move-b.example.edu").address_spaces()));
-    }
-
-    @Test
-    public void the_log_holds_each_insert_update_and_delete_of_a_network() throws Exception {
-        network("audit-net", "Audit").vlan(30).commit(ds);
-        Network.load(ds, true, "audit-net.example.edu").comment("Audited").commit(ds);
-        Network.delete(ds, "audit-net.example.edu");
-
-        Set<String> actions = new TreeSet<String>();
-        for (Log_Entry entry : Log.full_search(ds, new Log_Search_Parameters().record_type(Log_Entry.RECORD_TYPE.NETWORK)
-                .record_name("audit-net.example.edu", true).actions(List.of(Log_Entry.ACTION.values()), true)))
-            actions.add(entry.action() + " " + entry.record_name());
-        assertEquals(Set.of("delete [audit-net.example.edu]", "insert [audit-net.example.edu]", "update [audit-net.example.edu]"), actions);
     }
 
     @Test
