@@ -307,6 +307,41 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
    }
 
    /**
+    * Offers the modification columns of an id search (see id_search_SQL), none of them included
+    * until the caller asks.
+    */
+   protected void id_search_columns() {
+      INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
+      INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
+      INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
+      INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
+      include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
+      include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
+      include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
+      include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+   }
+
+   /**
+    * The parameters of an id search on table: the table, each include flag as "1" or "-1", and
+    * the created and modified filters.
+    */
+   protected Hashtable<String,String> id_search_params(String table) {
+      Hashtable<String,String> params = new Hashtable<String,String>();
+      params.put("fs.table", table);
+      for (String key : include_fields.keySet())
+         params.put(key, include_fields.get(key) ? "1" : "-1");
+      legacy_search_params(params);
+      return params;
+   }
+
+   /**
+    * Null becomes an empty string, which the search skips as no filter.
+    */
+   protected static String or_empty(String value) {
+      return (value == null) ? "" : value;
+   }
+
+   /**
     * The SQL of a search that selects the ID, the handle and the modification columns of the
     * records that match the parameters.
     */

@@ -20,28 +20,16 @@ public class Network_FS_Parameters extends Full_Search_Parameters<Network_FS_Par
 
     public Network_FS_Parameters() {
         super();
-        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
-        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
-        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
-        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
-        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+        id_search_columns();
     }
 
-    /**
-     * Null becomes an empty string, which legacy_search_params skips as no filter.
-     */
-    private static String n(String value) { return (value == null) ? "" : value; }
-
-    public Network_FS_Parameters name(String name) { this.name = n(name); return this; }
+    public Network_FS_Parameters name(String name) { this.name = or_empty(name); return this; }
     /**
      * Matches the networks with an address space that holds this address, range or prefix.
      */
-    public Network_FS_Parameters address_space(String address_space) { this.address_space = n(address_space); return this; }
-    public Network_FS_Parameters vlan(String vlan) { this.vlan = n(vlan); return this; }
-    public Network_FS_Parameters dhcp_service(String dhcp_service) { this.dhcp_service = n(dhcp_service); return this; }
+    public Network_FS_Parameters address_space(String address_space) { this.address_space = or_empty(address_space); return this; }
+    public Network_FS_Parameters vlan(String vlan) { this.vlan = or_empty(vlan); return this; }
+    public Network_FS_Parameters dhcp_service(String dhcp_service) { this.dhcp_service = or_empty(dhcp_service); return this; }
 
     @Override
     protected String get_SQL(String page) throws Exception {
@@ -64,13 +52,7 @@ public class Network_FS_Parameters extends Full_Search_Parameters<Network_FS_Par
     }
 
     public Hashtable<String,String> legacy_search_params() {
-        Hashtable<String,String> param = new Hashtable<String,String>();
-        param.put("fs.table", "FS_NetworkInfo");
-
-        for (String key : include_fields.keySet())
-            param.put(key, include_fields.get(key) ? "1" : "-1");
-
-        super.legacy_search_params(param);
+        Hashtable<String,String> param = id_search_params("FS_NetworkInfo");
         param.put("fs.FS_NameNetwork.txt.fullname_lc", name.toLowerCase());
         param.put("fs.FS_AddressSpace.ip.address", address_space);
         param.put("fs.FS_NetworkInfo.txt.vlan", vlan);

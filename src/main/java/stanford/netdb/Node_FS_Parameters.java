@@ -27,35 +27,23 @@ public class Node_FS_Parameters extends Full_Search_Parameters<Node_FS_Parameter
 
     public Node_FS_Parameters() {
         super();
-        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
-        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
-        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
-        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
-        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+        id_search_columns();
     }
 
-    /**
-     * Null becomes an empty string, which legacy_search_params skips as no filter.
-     */
-    private static String n(String value) { return (value == null) ? "" : value; }
-
-    public Node_FS_Parameters name(String name) { this.name = n(name); return this; }
-    public Node_FS_Parameters ip_address(String ip_address) { this.ip_address = n(ip_address); return this; }
-    public Node_FS_Parameters hardware_address(String hardware_address) { this.hardware_address = n(hardware_address); return this; }
-    public Node_FS_Parameters state(String state) { this.state = n(state); return this; }
-    public Node_FS_Parameters department(String department) { this.department = n(department); return this; }
-    public Node_FS_Parameters location(String location) { this.location = n(location); return this; }
-    public Node_FS_Parameters make(String make) { this.make = n(make); return this; }
-    public Node_FS_Parameters model(String model) { this.model = n(model); return this; }
-    public Node_FS_Parameters os(String os) { this.os = n(os); return this; }
+    public Node_FS_Parameters name(String name) { this.name = or_empty(name); return this; }
+    public Node_FS_Parameters ip_address(String ip_address) { this.ip_address = or_empty(ip_address); return this; }
+    public Node_FS_Parameters hardware_address(String hardware_address) { this.hardware_address = or_empty(hardware_address); return this; }
+    public Node_FS_Parameters state(String state) { this.state = or_empty(state); return this; }
+    public Node_FS_Parameters department(String department) { this.department = or_empty(department); return this; }
+    public Node_FS_Parameters location(String location) { this.location = or_empty(location); return this; }
+    public Node_FS_Parameters make(String make) { this.make = or_empty(make); return this; }
+    public Node_FS_Parameters model(String model) { this.model = or_empty(model); return this; }
+    public Node_FS_Parameters os(String os) { this.os = or_empty(os); return this; }
     /**
      * Matches an admin's netid or an admin team's name.
      */
-    public Node_FS_Parameters admin(String admin) { this.admin = n(admin); return this; }
-    public Node_FS_Parameters user(String user) { this.user = n(user); return this; }
+    public Node_FS_Parameters admin(String admin) { this.admin = or_empty(admin); return this; }
+    public Node_FS_Parameters user(String user) { this.user = or_empty(user); return this; }
 
     @Override
     protected String get_SQL(String page) throws Exception {
@@ -83,13 +71,7 @@ public class Node_FS_Parameters extends Full_Search_Parameters<Node_FS_Parameter
      * A name matches any kind of name the node holds, selected by name_type in FS_NameNode.
      */
     public Hashtable<String,String> legacy_search_params() {
-        Hashtable<String,String> param = new Hashtable<String,String>();
-        param.put("fs.table", "FS_Node");
-
-        for (String key : include_fields.keySet())
-            param.put(key, include_fields.get(key) ? "1" : "-1");
-
-        super.legacy_search_params(param);
+        Hashtable<String,String> param = id_search_params("FS_Node");
         param.put("fs.FS_NameNode.txt.fullname_lc", name.toLowerCase());
         param.put("cb.i.Name:Node", "name_type = 'node'");
         param.put("cb.i.Name:Alias", "name_type = 'alias'");

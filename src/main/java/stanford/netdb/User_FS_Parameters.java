@@ -25,33 +25,21 @@ public class User_FS_Parameters extends Full_Search_Parameters<User_FS_Parameter
 
     public User_FS_Parameters() {
         super();
-        INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
-        INCLUDE_MODIFIED    = "displayOrder.tst.2.Date Modified";
-        INCLUDE_CREATED_BY  = "displayOrder.txt.3.Created By";
-        INCLUDE_CREATED     = "displayOrder.tst.4.Date Created";
-        include_fields.put(INCLUDE_MODIFIED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
-        include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+        id_search_columns();
     }
 
-    /**
-     * Null becomes an empty string, which legacy_search_params skips as no filter.
-     */
-    private static String n(String value) { return (value == null) ? "" : value; }
-
-    public User_FS_Parameters netid(String netid) { this.netid = n(netid); return this; }
-    public User_FS_Parameters name(String name) { this.name = n(name); return this; }
-    public User_FS_Parameters department(String department) { this.department = n(department); return this; }
-    public User_FS_Parameters email(String email) { this.email = n(email); return this; }
-    public User_FS_Parameters default_domain(String default_domain) { this.default_domain = n(default_domain); return this; }
-    public User_FS_Parameters default_group(String default_group) { this.default_group = n(default_group); return this; }
-    public User_FS_Parameters starting_address(String starting_address) { this.starting_address = n(starting_address); return this; }
+    public User_FS_Parameters netid(String netid) { this.netid = or_empty(netid); return this; }
+    public User_FS_Parameters name(String name) { this.name = or_empty(name); return this; }
+    public User_FS_Parameters department(String department) { this.department = or_empty(department); return this; }
+    public User_FS_Parameters email(String email) { this.email = or_empty(email); return this; }
+    public User_FS_Parameters default_domain(String default_domain) { this.default_domain = or_empty(default_domain); return this; }
+    public User_FS_Parameters default_group(String default_group) { this.default_group = or_empty(default_group); return this; }
+    public User_FS_Parameters starting_address(String starting_address) { this.starting_address = or_empty(starting_address); return this; }
     /**
      * Dates as MM-dd-yyyy HH:mm:ss; both bounds are inclusive.
      */
-    public User_FS_Parameters last_login_after(String date) { this.last_login_after = n(date); return this; }
-    public User_FS_Parameters last_login_before(String date) { this.last_login_before = n(date); return this; }
+    public User_FS_Parameters last_login_after(String date) { this.last_login_after = or_empty(date); return this; }
+    public User_FS_Parameters last_login_before(String date) { this.last_login_before = or_empty(date); return this; }
 
     @Override
     protected String get_SQL(String page) throws Exception {
@@ -76,13 +64,7 @@ public class User_FS_Parameters extends Full_Search_Parameters<User_FS_Parameter
     }
 
     public Hashtable<String,String> legacy_search_params() {
-        Hashtable<String,String> param = new Hashtable<String,String>();
-        param.put("fs.table", "FS_User");
-
-        for (String key : include_fields.keySet())
-            param.put(key, include_fields.get(key) ? "1" : "-1");
-
-        super.legacy_search_params(param);
+        Hashtable<String,String> param = id_search_params("FS_User");
         param.put("txt.lower(netid)", netid.toLowerCase());
         param.put("txt.lower(name)", name.toLowerCase());
         param.put("txt.lower(organization)", department.toLowerCase());
