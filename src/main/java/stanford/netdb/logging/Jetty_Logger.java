@@ -111,13 +111,28 @@ public class Jetty_Logger implements Logger {
     }
 
     /**********************************************************************************************
+     * Method filling Jetty's message: each {} takes the next argument, the rest stays as it is
+     * @param format - the message, with a {} for each argument
+     * @param args - substitutions in message
+     * @return - the message filled in
+     */
+    private static String fill(String format, Object... args) {
+        StringBuilder message = new StringBuilder();
+        int start = 0;
+        for (int i = 0, at; args != null && i < args.length && (at = format.indexOf("{}", start)) >= 0; i++) {
+            message.append(format, start, at).append(args[i]);
+            start = at + 2;
+        }
+        return message.append(format.substring(start)).toString();
+    }
+
+    /**********************************************************************************************
      * Method called by jetty for stuff it wants us to know is mildly important
      * @param format - format of the message
      * @param args - substitutions in message
      */
     public void warn(String format, Object... args) {
-        // String.format throws an IllegalFormatException when the arguments do not fit the format.
-        this.log(Level.WARNING, String.format(format, args));
+        this.log(Level.WARNING, fill(format, args));
     }
 
     /**********************************************************************************************
@@ -145,7 +160,7 @@ public class Jetty_Logger implements Logger {
      * @param args - substitutions in message
      */
     public void info(String format, Object... args) {
-        this.log(Level.INFO, String.format(format, args));
+        this.log(Level.INFO, fill(format, args));
     }
 
     /**********************************************************************************************
@@ -173,7 +188,7 @@ public class Jetty_Logger implements Logger {
     public void debug(String format, Object... args) {
         // Dropped while debug is off, whatever level the wrapped logger allows.
         if (this.debug) {
-            this.log(Level.FINE, String.format(format, args));
+            this.log(Level.FINE, fill(format, args));
         }
     }
 

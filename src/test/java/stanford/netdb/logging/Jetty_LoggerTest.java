@@ -1,12 +1,14 @@
 package stanford.netdb.logging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -14,6 +16,7 @@ import java.util.logging.Logger;
 
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.util.log.Log;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
 import org.junit.Test;
 
 /**
@@ -55,8 +58,26 @@ public class Jetty_LoggerTest {
 		}
 
 		assertEquals(1, Recording_Logger.records.size());
-		LogRecord record = Recording_Logger.records.get(0);
+		LogRecord record = Recording_Logger.records.remove(0);
 		assertEquals(Level.WARNING, record.getLevel());
 		assertTrue(record.getMessage(), record.getMessage().matches("Jetty_Logger: FAILED .*port 8443 in use"));
+	}
+
+	@Test
+	public void jettys_arguments_fill_its_placeholders_and_a_percent_stays() throws Exception {
+		System.setProperty("logging.class", Recording_Logger.class.getName());
+		QueuedThreadPool pool;
+		try {
+			Log.setLog(new Jetty_Logger("netdb"));
+			pool = new QueuedThreadPool();
+			Runnable job = () -> { };
+			// the pool was never started: it warns "{} rejected {}" with itself and the job
+			assertThrows(RejectedExecutionException.class, () -> pool.execute(job));
+			assertEquals("Jetty_Logger: " + pool + " rejected " + job, Recording_Logger.records.remove(0).getMessage());
+			Log.getLogger(QueuedThreadPool.class).warn("path /a%20b not found");
+			assertEquals("Jetty_Logger: path /a%20b not found", Recording_Logger.records.remove(0).getMessage());
+		} finally {
+			System.clearProperty("logging.class");
+		}
 	}
 }
