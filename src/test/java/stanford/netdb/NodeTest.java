@@ -2,6 +2,7 @@ package stanford.netdb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -16,11 +17,13 @@ import org.junit.Test;
 import stanford.netdb.IP.IPaddress;
 import stanford.netdb.Log_Entry.ACTION;
 import stanford.netdb.Log_Entry.RECORD_TYPE;
+import stanford.netdb.middleware.NetDB_Log;
 
 /**
  * Nodes through the record classes, on the stand-in database: commit, load with and without a
  * lock, unlock and delete, with their types, OSes, users, admins, tags and groups; their
- * interfaces and addresses; the log of the changes; and the lock of another user.
+ * interfaces and addresses; the log of the changes, and the middleware's own log calls; and the
+ * lock of another user.
  */
 public class NodeTest {
 
@@ -165,6 +168,23 @@ public class NodeTest {
                 .record_name("logged.example.edu", true).actions(List.of(ACTION.INSERT, ACTION.UPDATE, ACTION.DELETE), true)))
             actions.add(e.action());
         assertEquals(Set.of(ACTION.INSERT, ACTION.UPDATE, ACTION.DELETE), actions);
+    }
+
+    @Test
+    public void the_middlewares_log_calls_keep_the_sessions_action_and_write_a_row_that_the_log_search_finds() throws Exception {
+        Integer id = node("noted").commit(ds).id();
+        NetDB_Log log = new NetDB_Log(ds);
+        String key = ds.start_transaction("log");
+        assertNull(log.get_action(key));
+        log.set_action(key, "renumbering");
+        assertEquals("renumbering", log.get_action(key));
+        log.insert(key, User.load(ds, "admin").id(), "update", id, "node");
+        ds.end_transaction(key);
+
+        Collection<Log_Entry> found = Log.full_search(ds, new Log_Search_Parameters().record_type(RECORD_TYPE.NODE)
+            .record_id(id.toString(), true).actions(List.of(ACTION.UPDATE), true).include_user(true));
+        assertEquals(1, found.size());
+        assertEquals(id, found.iterator().next().record_id());
     }
 
     private static Set<String> hardware(Node node) throws Exception {
