@@ -308,7 +308,7 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
 
    /**
     * Offers the modification columns of an id search (see id_search_SQL), none of them included
-    * until the caller asks.
+    * until the caller asks; the owner and the comment only filter, they add no column.
     */
    protected void id_search_columns() {
       INCLUDE_MODIFIED_BY = "displayOrder.txt.1.Modified By";
@@ -319,6 +319,8 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
       include_fields.put(INCLUDE_MODIFIED, Boolean.FALSE);
       include_fields.put(INCLUDE_CREATED_BY, Boolean.FALSE);
       include_fields.put(INCLUDE_CREATED, Boolean.FALSE);
+      include_fields.put(INCLUDE_OWNER, Boolean.FALSE);
+      include_fields.put(INCLUDE_COMMENT, Boolean.FALSE);
    }
 
    /**

@@ -151,7 +151,9 @@ public class SearchTest {
         assertEquals(Set.of(alpha), nodes(new Node_FS_Parameters().hardware_address("00-11-22-33-44-55")));
         assertEquals(Set.of(alpha, beta, gamma), nodes(new Node_FS_Parameters().state("active").department("physics").make("Dell")));
         assertEquals(Set.of(alpha), nodes(new Node_FS_Parameters().ip_address("10.70.0.*").user("alice").os("debian*")));
-        assertEquals(Set.of(alpha), nodes(new Node_FS_Parameters().admin("desk").owner("labs").comment("bench")));
+        Node_FS_Parameters by_group = new Node_FS_Parameters().admin("desk").owner("labs").comment("bench");
+        assertEquals(Set.of(alpha), nodes(by_group));
+        assertTrue(by_group.all_parameters(), by_group.all_parameters().contains("owner: labs comment: bench"));
         assertTrue(nodes(new Node_FS_Parameters().name("beta.example.edu").user("alice")).isEmpty());
 
         Exception bad = assertThrows(Exception.class, () -> nodes(new Node_FS_Parameters().hardware_address("00:11:22:33:44:5G")));
