@@ -1690,8 +1690,8 @@ public class Address_Space extends NetDB<Address_Space>
       spaces.add( address_space );
     }
 
-    // pools must be non-null here, and all_values() must return a Vector for this cast to succeed.
-    Vector<IP_Pool> all_pools = (Vector<IP_Pool>) pools.all_values();
+    // pools() must return a Vector for this cast to succeed.
+    Vector<IP_Pool> all_pools = (Vector<IP_Pool>) this.pools();
 
     // Go through all pools, putting them in the smaller spaces. Not a linear search because pools and space are likely ordered by address.
     for ( int j = 0; j < all_pools.size(); j++ ) {
