@@ -182,9 +182,13 @@ public class Admin_Team extends Lockable<Admin_Team> {
 
         String transaction_id = "";
 
-        try {
+        if (datastore == null) {
+            datastore = get_datastore();
+        } // if
 
-            NetDB_Datastore.defined_or_die(datastore);
+        NetDB_Datastore.defined_or_die(datastore);
+
+        try {
 
             // This transaction only reads, so the finally block always rolls it back.
             transaction_id = datastore.start_transaction(NetDB.current_method_name());
@@ -205,7 +209,6 @@ public class Admin_Team extends Lockable<Admin_Team> {
 
             } // if
 
-        } catch(Exception ignore) {
         } finally {
             datastore.rollback_transaction(transaction_id);
         } // try/catch
