@@ -57,6 +57,9 @@ public class Custom_Field extends stanford.netdb.Attribute <Custom_Field> {
 
         //If the field names are not the same we will be free to assume that the contents are different as well.
         if ( ret != 0 ) return ret;
+        else if ( value == null || field.value == null )
+            //A missing value sorts before any value.
+            return ( value == null ? 0 : 1 ) - ( field.value == null ? 0 : 1 );
         else
             //We will have to compare the field contents.
             return value.toLowerCase().compareTo(field.value.toLowerCase());
