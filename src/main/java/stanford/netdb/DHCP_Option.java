@@ -606,12 +606,12 @@ public class DHCP_Option
 			String key = (String)fetched_keys.nextElement();
 			SCOPE scope = SCOPE.fetch(key);
 			
-			if (scope != null)
+			if (scope != null) {
 				this.applications.put(scope, "");
-			
-			// Every key is removed whether or not it named a scope, so the caller's table is
-			// emptied by this call.
-			hashtable.remove(key);
+				// Only keys that named a scope are removed, so any others remain in the
+				// caller's table for the unhandled-keys check.
+				hashtable.remove(key);
+			}
 		} // end while+iterator through the returned hashtable
 		
 		NetDB.unhandled_keys(hashtable, "DHCP_Option.extract");
