@@ -269,8 +269,8 @@ public class DHCP_Service
 	{
 		// The handle is the numeric id as text, not the name as it is in DHCP_Option. id must
 		// already be set, for example by extract. On an object built by a constructor, id is null
-		// and this call throws NullPointerException.
-		return id.toString();
+		// and this call returns null.
+		return (id == null) ? null : id.toString();
 	}
 
 	/**
