@@ -298,11 +298,18 @@ public class DHCP_Setting
 		
 		// The option is compared first, and values are compared only when the options tie. This
 		// ordering is separate from the case-insensitive compare.
-		comparison_value = option.compareTo(element.option);
+		if ((option == null) || (element.option == null))
+			comparison_value = (option == element.option) ? 0 : ((option == null) ? -1 : 1);
+		else
+			comparison_value = option.compareTo(element.option);
 
 		// values can be null
-		if (comparison_value == 0)
-			comparison_value = value.compareTo(element.value);
+		if (comparison_value == 0) {
+			if ((value == null) || (element.value == null))
+				comparison_value = (value == element.value) ? 0 : ((value == null) ? -1 : 1);
+			else
+				comparison_value = value.compareTo(element.value);
+		}
 
 		return comparison_value;
 	}	
@@ -362,6 +369,9 @@ public class DHCP_Setting
 
 		// Both sides are lower-cased, so "OPT" and "opt" compare as 0, unlike the value comparison
 		// in compareTo.
+		if ((this_string == null) || (element_string == null))
+			return (this_string == element_string) ? 0 : ((this_string == null) ? -1 : 1);
+
 		return this_string.toLowerCase().compareTo(element_string.toLowerCase());
 	}
 	
