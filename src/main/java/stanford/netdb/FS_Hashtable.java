@@ -33,9 +33,9 @@ public class FS_Hashtable<T1,T2 extends NetDB> extends Hashtable<T1,T2>
   { T2 result=null;
 
     // If a key has not been passed in and a method_name has been specified then there isn't
-    // anything that can be found.  Otherwise, it doesn't matter if the key is null or not
+    // anything that can be found.  Otherwise, a null key gets a new instance that is not stored
     if(key!=null || method_name==null)
-    { result=get(key);
+    { result=key==null ? null : get(key);
   
       if(result==null)
       { result=(T2)new_instance(prototype);
@@ -44,7 +44,7 @@ public class FS_Hashtable<T1,T2 extends NetDB> extends Hashtable<T1,T2>
   
         if(method_name!=null) invoke_method(result,key);
   
-        put(key,result); } }
+        if(key!=null) put(key,result); } }
 
     return result; }
 
