@@ -142,19 +142,19 @@ public enum Field {
    }
 
    public String plural() {
-      if (plural != null) {
+      if (plural != null && !plural.isEmpty()) {
          return plural;
       }
       return pluralize(display);
    }
    public String long_name() {
-      if (long_name != null) {
+      if (long_name != null && !long_name.isEmpty()) {
          return long_name;
       }
       return display;
    }
    public String long_plural() {
-      if (long_plural != null) {
+      if (long_plural != null && !long_plural.isEmpty()) {
          return long_plural;
       }
       return pluralize(long_name());
