@@ -333,8 +333,8 @@ public class IP_Pool extends NetDB<IP_Pool> {
       // See if they have addresses (pools without addresses sort first)
       Boolean oneHasAddrs = false;
       Boolean twoHasAddrs = false;
-      if (one.addresses.size() > 0) { oneHasAddrs = true; }
-      if (two.addresses.size() > 0) { twoHasAddrs = true; }
+      if (one.addresses != null && one.addresses.size() > 0) { oneHasAddrs = true; }
+      if (two.addresses != null && two.addresses.size() > 0) { twoHasAddrs = true; }
       if (!oneHasAddrs && twoHasAddrs) { return -1; }
       if (oneHasAddrs && !twoHasAddrs) { return 1; }
 
@@ -343,8 +343,8 @@ public class IP_Pool extends NetDB<IP_Pool> {
       if (!oneHasAddrs || !twoHasAddrs) {
          // Neither has addresses, sort by id in descending order
          if (one.id != null) { twoKey = one.id.toString(); }
-         // The keys are swapped to get descending order, and ids compare as text. For ids 9 and
-         // 10, oneKey is "10" and twoKey is "9", so pool 9 sorts first.
+         // The keys are swapped to get descending order. Shorter keys sort first, so ids compare
+         // by value: for ids 9 and 10, oneKey is "10" and twoKey is "9", so pool 10 sorts first.
          if (two.id != null) { oneKey = two.id.toString(); }
       } else {
          // they both have at least one address, get the first and sort
@@ -352,8 +352,8 @@ public class IP_Pool extends NetDB<IP_Pool> {
             Vector<IP_Address> oneAddrs =
                (Vector<IP_Address>) one.addresses();
             IP_Address oneAddr = oneAddrs.firstElement();
-            // The first addresses are compared as hex strings, not numerically. A failed lookup
-            // leaves its key empty.
+            // The first addresses are compared as hex strings, shorter strings first, which orders
+            // them by value. A failed lookup leaves its key empty.
             oneKey = oneAddr.address().toString(16);
          } catch (Exception e) {}
          try {
@@ -363,6 +363,7 @@ public class IP_Pool extends NetDB<IP_Pool> {
             twoKey = twoAddr.address().toString(16);
          } catch (Exception e) {}
       }
+      if (oneKey.length() != twoKey.length()) { return oneKey.length() - twoKey.length(); }
       return oneKey.compareTo(twoKey);
    }
 
