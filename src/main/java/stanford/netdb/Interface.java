@@ -346,10 +346,11 @@ public class Interface extends NetDB<Interface> {
     if ((null != hardware_address) && (!hardware_address.trim().equals(""))) {
       if (null != hardware_address) {
         //run the hwaddr through a sanity-check
+        String parsed = null;
         try {
           // SSparser returns its parts in a map, and only the "hw" entry is taken. A null there is
           // rejected just below.
-          this.hardware_address = (String) SSparser.parse(hardware_address).get("hw");
+          parsed = (String) SSparser.parse(hardware_address).get("hw");
         } catch (Exception e) {
           //a 'bad IP address' failure is ignored here, a missing result is reported below
           if (!e.getMessage().contains("bad IP address")) {
@@ -358,9 +359,10 @@ public class Interface extends NetDB<Interface> {
         }
 
         //see if we found anything to actually use.
-        if (null == this.hardware_address) {
+        if (null == parsed) {
           throw new Exception("Hardware address '"+hardware_address+"' is malformed.");
         }
+        this.hardware_address = parsed;
       }
     } else {
       this.hardware_address = null;
@@ -864,8 +866,8 @@ public class Interface extends NetDB<Interface> {
 
   /**
    * Null sorts after any interface. An interface without addresses sorts before one with
-   * addresses. When both have addresses they are ordered by the text of their first address, and
-   * otherwise by the ids taken as text, so the order is not numeric.
+   * addresses. When both have addresses they are ordered by their first address, and otherwise by
+   * their ids, highest first. Shorter keys sort first, so both orders are by value.
    */
   public int compare(Interface object_1, Interface object_2) {
     if ((null == object_1) && (null == object_2)) {
@@ -914,6 +916,9 @@ public class Interface extends NetDB<Interface> {
       }
     }
 
+    if (name_1.length() != name_2.length()) {
+      return name_1.length() - name_2.length();
+    }
     return name_1.compareTo(name_2);
   }
 
