@@ -676,6 +676,7 @@ extends Record<Location>
             {
                 // Reloads the stored copy through the handle belonging to this id, then compares
                 // it with this object to decide whether an update is needed.
+                verify_or_die();
                 Location location = Location.load(datastore, datastore.location().handle(transaction, this.id));
 
                 // case 2a : system created system, nothing to do!
