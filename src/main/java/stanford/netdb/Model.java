@@ -405,7 +405,7 @@ public class Model extends Record<Model> {
     		}
     		
     		// Step past the space just used so the next indexOf finds the following one.
-    		if (index > 0)
+    		if (index >= 0)
     			++index;
     	}
     	
@@ -511,9 +511,16 @@ public class Model extends Record<Model> {
         id = this.verify_or_die(make_name, name, true);
                 
 		Hashtable found = null;
-		// Lists by name, then picks the entry whose id matches the verified one. Ids are compared
+		// Lists by make, then picks the entry whose id matches the verified one. Ids are compared
 		// as Integer values, not by identity.
-		Hashtable list = datastore.model().list(name);
+		Hashtable list = null;
+		String transaction = "";
+		try {
+			transaction = datastore.start_transaction(NetDB.current_method_name());
+			list = datastore.model().list(transaction, make_name);
+		} finally {
+			datastore.rollback_transaction(transaction);
+		}
 		if (list != null) {
 			Enumeration<?>keys = list.keys();
 			while (keys.hasMoreElements()) {
