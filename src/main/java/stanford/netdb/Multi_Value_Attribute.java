@@ -146,10 +146,10 @@ public class Multi_Value_Attribute<T extends Attribute>
       // A null identifier is compared as an empty string instead of failing.
       if (key == null) key = "";
 
-      // An element goes if its key matches or it is the very object passed in. With ignore_case
-      // set, remove_key must be non-null.
+      // An element goes if its key matches or it is the very object passed in. A null remove_key
+      // matches no key.
       if (((!ignore_case) && key.equals(remove_key)) ||
-          (ignore_case && key.toLowerCase().equals(remove_key.toLowerCase())) ||
+          (ignore_case && remove_key != null && key.toLowerCase().equals(remove_key.toLowerCase())) ||
           value == values.get(i))
       {
         values.remove(i);
@@ -186,7 +186,7 @@ public class Multi_Value_Attribute<T extends Attribute>
     {
       // Exact, case-sensitive match on unique_identifier; the first hit in the current order is
       // returned.
-      if (values.get(i).unique_identifier().equals(value)) return values.get(i);
+      if (value != null && value.equals(values.get(i).unique_identifier())) return values.get(i);
     }
 
     return null;
