@@ -411,11 +411,11 @@ public abstract class Name<T extends Name> extends NetDB<T>
    */
   protected void verify_or_die() throws Exception, No_Datastore_Defined, Insufficient_Information
   {
-    String transaction_name = "";
+    NetDB_Datastore.defined_or_die(datastore);
+    String transaction_name = datastore.start_transaction(current_method_name());
 
     try
     {
-      transaction_name = datastore.start_transaction(current_method_name());
       id = verify_or_die(transaction_name, handle());
     }
     finally
