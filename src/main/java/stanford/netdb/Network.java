@@ -986,6 +986,12 @@ public class Network extends Lockable<Network> {
 					break;
 				}
 
+			if (move_address_space == null) {
+				primary_network.unlock();
+				temp_network.unlock();
+				throw new Insufficient_Information("The address space " + in_address_space + " was not found on network " + in_primary_network_handle + ".");
+			}
+
 			move_address_space.move(temp_network);
 			primary_network.unlock();
 			temp_network.unlock();
