@@ -411,7 +411,7 @@ public class Node_SS_Result extends Simple_Search_Result<Node_SS_Result> {
          }
          catch (Exception e) {
             // An unparseable value is compared as raw text against the other side's key.
-            lhs_compare = this.ip;
+            lhs_compare = (this.ip == null) ? "" : this.ip;
          }
          try {
             if (rhs.ip.contains("/")) {
@@ -422,7 +422,7 @@ public class Node_SS_Result extends Simple_Search_Result<Node_SS_Result> {
             }
          }
          catch (Exception e) {
-            rhs_compare = rhs.ip;
+            rhs_compare = (rhs.ip == null) ? "" : rhs.ip;
          }
       }
       else {
