@@ -236,6 +236,7 @@ public class OS extends Record<OS> {
 		String 		transaction = "";
 
 		// Begin the transaction //
+		Hashtable 	os_list;
 		try {
 			// verify_or_die runs inside a transaction that is always rolled back. The name it
 			// returns becomes id.
@@ -243,14 +244,14 @@ public class OS extends Record<OS> {
 
 			// Verify the OS name //
 			id = datastore.os().verify_or_die (transaction, handle);
+			os_list = datastore.os().list(transaction, id);
 
 		} finally {
 			datastore.rollback_transaction(transaction);
 		}
 
-		// Runs after the transaction has closed and looks up the comment by the verified id. The
+		// The comment was looked up by the verified id inside the transaction. The
 		// name is replaced by id, so the record holds the datastore's form of the handle.
-		Hashtable 	os_list = datastore.os().list(id);
 		name       (id);
 		comment    ((String)os_list.get(id));
 		flag_as_system_created().flag_as_loaded();
