@@ -96,7 +96,7 @@ public class Simple_Search_Result<T extends Simple_Search_Result> implements Com
 
         // A null argument counts as an empty handle. For example, a result with handle "a"
         // compared to null is positive.
-        if ( result != null ) {
+        if ( result != null && result.handle() != null ) {
             other_handle = result.handle();
         }
 
