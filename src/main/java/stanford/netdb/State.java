@@ -572,6 +572,7 @@ public class State extends Record<State> {
         } else {
              this.name((String) hash.get("name"));
                          hash.remove("name");
+             this.id = this.name;
              // Each cast throws ClassCastException if the table holds another type, and a missing
              // key sets the field to null.
              this.rank((Integer) hash.get("rank"));
