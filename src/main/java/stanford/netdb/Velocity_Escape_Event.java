@@ -2,6 +2,7 @@ package stanford.netdb;
 
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.regex.Pattern;
 
 import org.apache.velocity.app.event.implement.EscapeHtmlReference;
 
@@ -47,10 +48,10 @@ public class Velocity_Escape_Event extends EscapeHtmlReference {
         // Check if this is a safe reference, and if so skip it.
         if (this.safe_references != null) {
             for (String ref : this.safe_references.keySet()) {
-                // ref is placed in the pattern unquoted, so it matches as a prefix and any regex
-                // characters in it take effect. For example, ref "user" exempts "$user.name",
-                // "${user}" and also "$username".
-                if (reference.matches("\\$\\{?" + ref + ".*")) return val;
+                // ref is quoted literally and must be followed by a non-identifier character or
+                // the end. For example, ref "user" exempts "$user.name" and "${user}" but not
+                // "$username".
+                if (reference.matches("\\$\\{?" + Pattern.quote(ref) + "([^\\w-].*)?")) return val;
             }
         }
         return super.referenceInsert(reference, val);
