@@ -185,6 +185,7 @@ public class LDAP extends Configuration implements Directory{
 		
 		// The checks run in order: missing context, then missing subject, then expired ticket.
 		// Each relogin replaces this.context before the next check reads it.
+		Subject subject = null;
 		synchronized (lock) {
 			if (this.context == null)
 				this.relogin("LoginContext is null");
@@ -208,11 +209,13 @@ public class LDAP extends Configuration implements Directory{
 			
 			if (ticket.getEndTime().before(new Date()) == true)
 				this.relogin("Ticked expired");
+			
+			subject = this.context.getSubject();
 		}
 		
 		// Runs outside the lock, as the logged-in subject, so the GSSAPI bind uses its Kerberos
 		// credentials.
-		NamingEnumeration enumeration = Subject.doAs(this.context.getSubject(), new JndiSearchAction(filter));
+		NamingEnumeration enumeration = Subject.doAs(subject, new JndiSearchAction(filter));
 		Vector<Directory_Record> results = new Vector<Directory_Record>();
 		
 		try {
@@ -230,7 +233,7 @@ public class LDAP extends Configuration implements Directory{
 				String last_name = this.attribute_value(attrs.get("sn"));
 				
 				// Uppercases the first letter of the surname, e.g. "smith" becomes "Smith".
-				record.last_name(last_name.substring(0, 1).toUpperCase().concat(last_name.substring(1)));
+				record.last_name(last_name.isEmpty() ? last_name : last_name.substring(0, 1).toUpperCase().concat(last_name.substring(1)));
 				
 				Attribute aa = attrs.get("suPrivilegeGroup");
 				
@@ -248,8 +251,14 @@ public class LDAP extends Configuration implements Directory{
 				if (record.reg_id() != null && !record.reg_id().isEmpty())
 					results.add(record);
 			}
-		} catch (Exception ex) {
-			// do nothing.
+		} finally {
+			if (enumeration != null) {
+				try {
+					enumeration.close();
+				} catch (NamingException e) {
+					// if closing fails we just want to continue.
+				}
+			}
 		}
 		
 		return results;
@@ -334,9 +343,13 @@ public class LDAP extends Configuration implements Directory{
 				this.context.login();
 				break;
 			} catch (Exception exception) {
+				this.saved_ex = exception;
 				inc++;
 			}
 		}
+		
+		if (inc == 3)
+			throw new IllegalStateException("Kerberos login failed: " + why, this.saved_ex);
 	}
 	
 	/**
@@ -376,8 +389,8 @@ public class LDAP extends Configuration implements Directory{
 			NamingEnumeration result = null;
 			DirContext ctx = null;
 			
-			// Each pass opens a new context, searches and closes it, and the result of the last
-			// pass is returned. A NamingException from any pass is logged and rethrown at once.
+			// A pass opens a new context, searches and closes it, and its result is returned; no
+			// later pass opens another connection. A NamingException is logged and rethrown at once.
 			for (int i = 0; i < 5; i++) {
 				try {
 					Hashtable env = new Hashtable();
@@ -394,6 +407,7 @@ public class LDAP extends Configuration implements Directory{
 					result = ctx.search(DN, this.filter, new SearchControls());
 					
 					ctx.close();
+					break;
 				} catch (NamingException ex) {
 					NetDB_Logger.default_logger().finer(ex.toString());
 					throw ex;
