@@ -32,7 +32,10 @@ public class NetDB_Formatter extends Formatter {
         // DateFormat.format(Object) accepts a Number as epoch milliseconds, hence Long.valueOf.
         // The raw message is used, so record parameters are not substituted. Lines end with "\n",
         // not the platform line separator.
-        String formatted_date = date_formatter.format(Long.valueOf(record.getMillis()));
+        String formatted_date;
+        synchronized (date_formatter) {
+            formatted_date = date_formatter.format(Long.valueOf(record.getMillis()));
+        }
         return formatted_date + " " + record.getMessage() + "\n";
     }
 }
