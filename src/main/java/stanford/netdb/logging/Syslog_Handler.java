@@ -170,7 +170,7 @@ public class Syslog_Handler extends Handler {
      * Method for closing the connection to the host
      */
     @Override
-    public void close() {
+    public synchronized void close() {
         // After the first call socket is null, so repeated calls do nothing, and the next open()
         // builds a new socket.
         if (this.socket != null) {
@@ -185,7 +185,7 @@ public class Syslog_Handler extends Handler {
      * @param record - Java Log_Record for logging
      */
     @Override
-    public void publish(LogRecord record) {
+    public synchronized void publish(LogRecord record) {
         // Lookup, socket and send failures are all printed to System.err and swallowed, so
         // publishing never throws to the caller.
         try {
@@ -275,8 +275,9 @@ public class Syslog_Handler extends Handler {
      * Method for setting the port of this log handler
      * @param - port of this log handler
      */
-    public Syslog_Handler port(int port) {
+    public synchronized Syslog_Handler port(int port) {
         this.port = port;
+        this.close();
         return ((Syslog_Handler) this);
     }
 
@@ -293,10 +294,11 @@ public class Syslog_Handler extends Handler {
      * Method for setting the host of this log handler
      * @param - host of this log handler
      */
-    public Syslog_Handler host(String host) throws java.net.UnknownHostException {
+    public synchronized Syslog_Handler host(String host) throws java.net.UnknownHostException {
         this.host = host;
         // Resolves at once, so an unknown host throws here rather than being lost in publish.
         this.resolve_hostname();
+        this.close();
         return ((Syslog_Handler) this);
     }
 
