@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 import stanford.netdb.logging.NetDB_Logger;
 
@@ -53,7 +54,7 @@ public abstract class DB_Statement extends NetDB_Logger implements Serializable 
 
     // Can only be called after get_first_out_param
     public Object get_next_out_param() {
-        if (last_out_param_found == -1) {
+        if (last_out_param_found == -1 && db_call_type == ORA_FUN_CALL) {
             get_first_out_param();
         }
         // The scan moves forward only and returns null once no OutParam remains. `values` must be
@@ -90,7 +91,7 @@ public abstract class DB_Statement extends NetDB_Logger implements Serializable 
                 } else if (value == null) {
                     value = "null";
                 }
-                escaped_sql = escaped_sql.replaceFirst("\\?", value.toString());
+                escaped_sql = escaped_sql.replaceFirst("\\?", Matcher.quoteReplacement(value.toString()));
             }
         } catch (Exception ex) {}
 
