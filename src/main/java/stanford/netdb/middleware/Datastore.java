@@ -407,10 +407,12 @@ public class Datastore<T extends Datastore> extends NetDB_Logger {
     private synchronized Integer next_transaction_id() {
         // The variable is Integer. When this goes out of bounds
         // reset the counter.
-        if (transaction_counter < 0) {
-            transaction_counter = 0;
+        synchronized (Datastore.class) {
+            if (transaction_counter < 0) {
+                transaction_counter = 0;
+            }
+            return transaction_counter++;
         }
-        return transaction_counter++;
     }
 
     private String logged_session_id(NetDB_Connection datastore_connection) {
@@ -429,7 +431,8 @@ public class Datastore<T extends Datastore> extends NetDB_Logger {
             open_remote_connection();
             transaction_key = mcp.start_transaction(calling_function);
         } else {
-            transaction_id = next_transaction_id();
+            Integer transaction_id = next_transaction_id();
+            this.transaction_id = transaction_id;
 
             transaction_key = calling_function + "-" + transaction_id;
             NetDB_Connection datastore_connection = null;
@@ -468,11 +471,14 @@ public class Datastore<T extends Datastore> extends NetDB_Logger {
             synchronized (active_transactions) {
                 datastore_connection = active_transactions.get(transaction_key);
             }
-            if (datastore_connection != null) {
-                datastore_connection.commit(logger());
-                datastore_connection.transaction_id(null);
+            try {
+                if (datastore_connection != null) {
+                    datastore_connection.commit(logger());
+                    datastore_connection.transaction_id(null);
+                }
+            } finally {
+                close_direct_connection(transaction_key);
             }
-            close_direct_connection(transaction_key);
         }
     }
 
@@ -492,11 +498,14 @@ public class Datastore<T extends Datastore> extends NetDB_Logger {
             synchronized (active_transactions) {
                 datastore_connection = active_transactions.get(transaction_key);
             }
-            if (datastore_connection != null) {
-                datastore_connection.rollback(logger());
-                datastore_connection.transaction_id(null);
+            try {
+                if (datastore_connection != null) {
+                    datastore_connection.rollback(logger());
+                    datastore_connection.transaction_id(null);
+                }
+            } finally {
+                close_direct_connection(transaction_key);
             }
-            close_direct_connection(transaction_key);
         }
     }
 
