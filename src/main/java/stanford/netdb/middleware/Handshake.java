@@ -48,8 +48,8 @@ public class Handshake
     // PrivilegedActionException.
     Subject.doAsPrivileged (my_subject, hi, null);
 
-    // This is the authenticated MCP_i only if mutual authentication succeeded; otherwise it is the
-    // server_mcp passed in.
+    // This is the authenticated MCP_i; if mutual authentication did not succeed, an exception is
+    // thrown instead.
     return hi.mcp ();
   }
 
@@ -140,6 +140,8 @@ implements PrivilegedExceptionAction<Handshake_Initiator>
       if (context.getMutualAuthState ()) {
         mcp.check_client_version (Handshake.client_version ());
         mcp = mcp.authenticate ();
+      } else {
+        throw new Exception ("Mutual authentication with the server was not established");
       }
 
     } finally {
@@ -219,14 +221,14 @@ implements PrivilegedExceptionAction<Handshake_Acceptor>
    * returns the client version, read once from the client_version resource
    */
   public static String client_version () throws Exception {
-      synchronized (client_version) {
+      synchronized (Handshake.class) {
         // The resource is read only while the cached value is empty, so later calls reuse the
         // first read.
         if (client_version == null || client_version.equals("")) {
           client_version = Resource_Reader.string_data 
             (System.getProperty ("resource.client_version", "client_version"), true);
   
-          client_version.replaceAll ("\n", "");
+          client_version = client_version.replaceAll ("\n", "");
         }
       }
     
