@@ -123,7 +123,7 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 		return get_keytab(null);
 	}
 
-	public static Kerberos get_keytab(Logger logger) throws Exception {
+	public static synchronized Kerberos get_keytab(Logger logger) throws Exception {
 
 		String keytab_filename   = System.getProperty("rmi.kerberos.keytab");
 		String princ_name        = System.getProperty("rmi.kerberos.principal");
@@ -176,7 +176,7 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 		// Compile a regexp of the versions we will live with,
 		// and cache the result.
 
-		synchronized(compatible_versions) {
+		synchronized(MCP.class) {
 
 			if (compatible_versions == null || compatible_versions.equals("")) {
 
