@@ -156,15 +156,18 @@ public class NetDB_Connection
 		cancel_rollback_timer ();
 		logger.finer (logged_session_id () + " COMMITTING");
 		
-		// A failed commit is answered with a rollback, and the commit error is not rethrown.
+		// A failed commit is answered with a rollback, and the commit error is then rethrown. A
+		// transaction that never ran a statement has no connection and nothing to commit.
 		try
 		{
-			con.commit ();
+			if (con != null) con.commit ();
 		}
 		
 		catch (Exception e)
 		{
 			rollback (logger);
+			if (e instanceof SQLException) throw (SQLException) e;
+			throw new SQLException (e);
 		}
 	}
 	
@@ -233,6 +236,8 @@ public class NetDB_Connection
 		
 		catch (Exception e)
 		{
+			rollback (logger);
+			
 			if (e instanceof SQLException)
 			{
 				int error_code = ((SQLException) e).getErrorCode();
@@ -423,7 +428,7 @@ public class NetDB_Connection
     	{
             // Statements are logged only when the logger level is INFO or finer. Login calls go
             // out at INFO, the rest at FINE.
-            if (logger.getLevel ().intValue () <= Level.INFO.intValue ())
+            if (logger.isLoggable (Level.INFO))
             {
         		String message = logged_session_id () + " " + db_statement.toString ( );
         		
@@ -496,7 +501,7 @@ public class NetDB_Connection
     			
     			catch (SQLException MUTATING_ERROR)
     			{
-    				if (MUTATING_ERROR.getErrorCode ( ) == 8177)
+    				if (MUTATING_ERROR.getErrorCode ( ) == 8177 && i < 14)
     				{
     					logger.finest (logged_session_id () + " ORA-08177. Attempting call again. (Attempt number:  " + i + ")");
     				}
@@ -701,15 +706,15 @@ public class NetDB_Connection
 			sql.setShort (parameter_index, ((Short) value).shortValue ( ));
 		}
 		
-		else if (value instanceof Timestamp)
-		{
-			sql.setTimestamp (parameter_index, (Timestamp) value);
-		}
-		
 		else if (value instanceof TZ_Timestamp)
 		{
 			Calendar zone_calendar = Calendar.getInstance (TimeZone.getTimeZone (((TZ_Timestamp) value).time_zone ( )));
 			sql.setTimestamp (parameter_index, (Timestamp) value, zone_calendar);
+		}
+		
+		else if (value instanceof Timestamp)
+		{
+			sql.setTimestamp (parameter_index, (Timestamp) value);
 		}
 		
 		else
@@ -993,6 +998,6 @@ public class NetDB_Connection
 			calendar = Calendar.getInstance ( );
 		}
 		
-		return calendar.getTime ( ).getTime ( );
+		return Calendar.getInstance ( ).getTime ( ).getTime ( );
 	}
 }
