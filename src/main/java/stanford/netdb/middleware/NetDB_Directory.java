@@ -49,13 +49,19 @@ public class NetDB_Directory extends NetDB_Record implements Directory_i {
 			// The lookup needs dir connected first; dir is disconnected again once the lookup
 			// returns.
 			dir.connect(this.datastore.directory_connection());
-			return_value = dir.lookup_exact(search_value);
-			dir.disconnect();
+			try {
+				return_value = dir.lookup_exact(search_value);
+			} finally {
+				dir.disconnect();
+			}
 		} else {
 			remote_object = open_remote_connection();
-			return_value = remote_object.lookup_exact(search_value);
-			// The remote connection is closed under the method name, not under a caller id.
-			datastore.close_remote_connection("NetDB_Directory.lookup_exact");
+			try {
+				return_value = remote_object.lookup_exact(search_value);
+			} finally {
+				// The remote connection is closed under the method name, not under a caller id.
+				datastore.close_remote_connection("NetDB_Directory.lookup_exact");
+			}
 		}
 		return return_value;
 	}
@@ -71,12 +77,18 @@ public class NetDB_Directory extends NetDB_Record implements Directory_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			dir.connect(datastore.directory_connection());
-			return_value = dir.lookup_by_key(search_value);
-			dir.disconnect();
+			try {
+				return_value = dir.lookup_by_key(search_value);
+			} finally {
+				dir.disconnect();
+			}
 		} else {
 			remote_object = open_remote_connection();
-			return_value = remote_object.lookup_by_key(search_value);
-			datastore.close_remote_connection("NetDB_Directory.lookup_by_key");
+			try {
+				return_value = remote_object.lookup_by_key(search_value);
+			} finally {
+				datastore.close_remote_connection("NetDB_Directory.lookup_by_key");
+			}
 		}
 		return return_value;
 	}
@@ -92,12 +104,18 @@ public class NetDB_Directory extends NetDB_Record implements Directory_i {
 
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			dir.connect(datastore.directory_connection());
-			return_value = dir.lookup_by_name(search_value);
-			dir.disconnect();
+			try {
+				return_value = dir.lookup_by_name(search_value);
+			} finally {
+				dir.disconnect();
+			}
 		} else {
 			remote_object = open_remote_connection();
-			return_value = remote_object.lookup_by_name(search_value);
-			datastore.close_remote_connection("NetDB_Directory.lookup_by_name");
+			try {
+				return_value = remote_object.lookup_by_name(search_value);
+			} finally {
+				datastore.close_remote_connection("NetDB_Directory.lookup_by_name");
+			}
 		}
 		return return_value;
 	}
@@ -113,12 +131,18 @@ public class NetDB_Directory extends NetDB_Record implements Directory_i {
 
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			dir.connect(datastore.directory_connection());
-			return_value = dir.lookup_by_UID(search_value);
-			dir.disconnect();
+			try {
+				return_value = dir.lookup_by_UID(search_value);
+			} finally {
+				dir.disconnect();
+			}
 		} else {
 			remote_object = open_remote_connection();
-			return_value = remote_object.lookup_by_UID(search_value);
-			datastore.close_remote_connection("NetDB_Directory.lookup_by_UID");
+			try {
+				return_value = remote_object.lookup_by_UID(search_value);
+			} finally {
+				datastore.close_remote_connection("NetDB_Directory.lookup_by_UID");
+			}
 		}
 		return return_value;
 	}
