@@ -23,19 +23,21 @@ public class Rollback_Delay extends Thread {
 	 * Can be called while the thread runs. The countdown continues from the new value, so
 	 * delay(30) after 10 ticks gives about 30 more seconds.
 	 */
-	public Rollback_Delay delay(int delay) {
+	public synchronized Rollback_Delay delay(int delay) {
 		this.delay = delay;
 		return this;
 	}
 	
-	public int delay() { return this.delay; }
+	public synchronized int delay() { return this.delay; }
+
+	private synchronized boolean tick() { return this.delay-- > 0; }
 
 	@Override
 	public void run() {
 		try {
 			// One second per tick. An interrupt ends the thread without a rollback, and rollback
 			// failures are ignored.
-			while (this.delay-- > 0) {
+			while (tick()) {
 				sleep(1000);
 			}
 			if (!connection.isValid())
