@@ -69,7 +69,7 @@ public class SSparser {
           .compile("^\\d{1,3}\\.[-0-9\\[\\]\\/%*?_.^]*$");
 
   private static Pattern ipV6Address = Pattern
-          .compile("^[0-9a-fA-f:]{0,4}\\:[-0-9a-fA-F\\[\\]\\/%*?_.:^]*$");
+          .compile("^[0-9a-fA-F:]{0,4}\\:[-0-9a-fA-F\\[\\]\\/%*?_.:^]*$");
 
   private static Pattern dnsName = Pattern
           .compile("^[-a-zA-Z0-9\\^\\[\\].%*_?]+$");
