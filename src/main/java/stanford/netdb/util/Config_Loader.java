@@ -19,8 +19,14 @@ public class Config_Loader
    {
       Properties p = new Properties( );
       FileInputStream input_stream = new FileInputStream(file_name);
-      p.load(input_stream);
-      input_stream.close( );
+      try
+      {
+         p.load(input_stream);
+      }
+      finally
+      {
+         input_stream.close( );
+      }
       
       // load the properties.
       Enumeration<?> names = p.propertyNames();
