@@ -10,8 +10,8 @@ public class Date_Formatter
    /** Possible timestamp formats to try when parsing a string. */
    public static String[] FORMATS = 
    { 
-      "MM/dd/yy", "MM-dd-yy", "MMM-dd-yy", "dd-MMM-yy", "yyyy-MM-dd", "yyyy-MMM-dd",
-      "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MMM-dd'T'HH:mm:ss"
+      "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MMM-dd'T'HH:mm:ss",
+      "MM/dd/yy", "MM-dd-yy", "MMM-dd-yy", "dd-MMM-yy", "yyyy-MM-dd", "yyyy-MMM-dd"
    };
    
    /** The date parser. */
