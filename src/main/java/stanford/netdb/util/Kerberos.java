@@ -55,7 +55,7 @@ public class Kerberos extends Configuration implements Serializable
    
 
    /** The logger for any errors. */
-   private Logger logger = null;
+   private transient Logger logger = null;
    
    /** The current subject.  Set it to null to force re-authentication. */
    private Subject sub = null;
@@ -127,6 +127,9 @@ public class Kerberos extends Configuration implements Serializable
    public static void krb5_conf (String location)
    {
       KRB5_CONF = location;
+      String current = System.getProperty(KRB5_CONF_PROP);
+      if ((current == null || current.equals(DEFAULT_KRB5_PATH)) && location != null && new File(location).exists( ))
+         System.setProperty(KRB5_CONF_PROP, location);
    }
 
    
@@ -148,7 +151,7 @@ public class Kerberos extends Configuration implements Serializable
     */
    public Kerberos keytab (String name)
    {
-      if (keytab != null && !keytab.equals(name))
+      if (keytab == null ? name != null : !keytab.equals(name))
          modified = true;
       keytab = name;
       return this;
@@ -230,10 +233,11 @@ public class Kerberos extends Configuration implements Serializable
          temp_conf.setWritable(true);
          
          // create a reader/writer to translate the file.
-         FileReader in = new FileReader(conf);
-         FileWriter out = new FileWriter(temp_conf);
-         BufferedReader reader = new BufferedReader(in);
-         BufferedWriter writer = new BufferedWriter(out);
+         try (FileReader in = new FileReader(conf);
+              FileWriter out = new FileWriter(temp_conf);
+              BufferedReader reader = new BufferedReader(in);
+              BufferedWriter writer = new BufferedWriter(out))
+         {
          
          // read each line and replace values as needed.
          String line = "";
@@ -276,6 +280,7 @@ public class Kerberos extends Configuration implements Serializable
          in.close( );
          writer.close( );
          out.close( );
+         }
 
          // set the current configuration file.
          if (ORIGINAL_KRB5_CONF == null)
