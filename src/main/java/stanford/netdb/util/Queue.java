@@ -56,6 +56,9 @@ public class Queue {
       // dequeue this request
       waiting_tickets.removeFirst();
 
+      // let the next in line recheck now that it may be first.
+      waiting_tickets.notifyAll();
+
       // we have a ticket.
       running++;
     }
