@@ -1,5 +1,6 @@
 package stanford.netdb.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
@@ -71,9 +72,14 @@ public class Resource_Reader {
 		}
 
 		// found a resource, convert it to a String
-		b = new byte[in.available()];
-		in.read(b);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte buf[] = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
 		in.close();
+		b = out.toByteArray();
 
 		// return the byte data
 		return new String(b);
