@@ -170,7 +170,7 @@ public class Network_SS_Result extends Simple_Search_Result<Network_SS_Result> {
          }
          catch (Exception e) {
             // An unparseable value is compared as raw text against the other side's key.
-            lhs_compare = this.ip;
+            lhs_compare = (this.ip == null) ? "" : this.ip;
          }
          try {
             if (rhs.ip.contains("/")) {
@@ -181,7 +181,7 @@ public class Network_SS_Result extends Simple_Search_Result<Network_SS_Result> {
             }
          }
          catch (Exception e) {
-            rhs_compare = rhs.ip;
+            rhs_compare = (rhs.ip == null) ? "" : rhs.ip;
          }
       }
       // Both keys are lowercased, so the ordering ignores case, including in hex digits.
