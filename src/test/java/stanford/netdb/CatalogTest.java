@@ -140,6 +140,11 @@ public class CatalogTest {
         assertTrue(stock.deny_dns());
         assertThrows(Exception.class, () -> State.load(ds, "spare"));
 
+        for (State listed : State.list(ds))
+            if (listed.name().equals("quarantined"))
+                listed.rank(6).commit(ds);
+        assertEquals(Integer.valueOf(6), State.load(ds, "quarantined").rank());
+
         stock.delete(ds);
         State.delete(ds, "quarantined");
         assertEquals(List.of("active"), names(State.list(ds)));
@@ -158,6 +163,9 @@ public class CatalogTest {
 
         annex.site("North Annex").commit(ds);
         assertEquals("North Annex", Location.load(ds, "Bldg 200").site());
+
+        Location.list(ds, "Warehouse").iterator().next().code("W2").commit(ds);
+        assertEquals("W2", Location.load(ds, "Warehouse").code());
 
         b100.delete(ds);
         Location.delete(ds, "Warehouse");

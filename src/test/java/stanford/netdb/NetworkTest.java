@@ -12,6 +12,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stanford.netdb.exceptions.Insufficient_Information;
+
 /**
  * Networks through the record classes, on the stand-in database: commit, load, list, lock and
  * delete, the next free VLAN, and moving an address space between networks.
@@ -98,6 +100,11 @@ public class NetworkTest {
         Network.move_address_space(ds, "10.51.0.0/24", "move-a.example.edu", "move-b.example.edu");
         assertEquals(List.of("10.50.0.0/24"), handles(Network.load(ds, "move-a.example.edu").address_spaces()));
         assertEquals(List.of("10.51.0.0/24"), handles(Network.load(ds, "move-b.example.edu").address_spaces()));
+
+        assertThrows(Insufficient_Information.class,
+            () -> Network.move_address_space(ds, "10.52.0.0/24", "move-a.example.edu", "move-b.example.edu"));
+        assertFalse(Network.load(ds, "move-a.example.edu").is_locked());
+        assertFalse(Network.load(ds, "move-b.example.edu").is_locked());
     }
 
     @Test

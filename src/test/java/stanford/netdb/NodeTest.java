@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
@@ -65,7 +66,7 @@ public class NodeTest {
             .add_os(new OS(ds, "Debian 12")).add_user(Person.load(ds, "R0000002")).add_user(Person.load(ds, "R0000003"))
             .add_admin(Person.load(ds, "R0000004")).add_admin(Admin_Team.load(ds, "Desk"))
             .add_custom_field(new Custom_Field("asset", "A-17")).add_custom_field(new Custom_Field("rack", "4"))
-            .add_owner(new Group(ds, "labs")).comment("Desk side").commit(ds);
+            .add_owner(new Group(ds, "labs")).comment("Desk side").expiration_date("2027-01-31T17:30:00").commit(ds);
 
         Node ws1 = Node.load(ds, "ws1-alt.example.edu");
         assertEquals(Set.of("ws1.example.edu", "ws1-alt.example.edu"), handles(ws1.names()));
@@ -74,6 +75,7 @@ public class NodeTest {
         assertEquals("active", ws1.state().name());
         assertEquals("Optiplex", ws1.model().name());
         assertEquals("Desk side", ws1.comment());
+        assertEquals(Timestamp.valueOf("2027-01-31 17:30:00"), ws1.expiration_date());
         assertEquals(Set.of("printer", "workstation"), handles(ws1.types()));
         assertEquals(Set.of("Debian 12"), handles(ws1.oses()));
         assertEquals(Set.of("R0000002", "R0000003"), handles(ws1.users()));
@@ -112,6 +114,7 @@ public class NodeTest {
         Interface wlan = new Interface(ds, Interface_Type.load(ds, "wireless"), true, false, "00:11:22:33:44:66", null);
         node("srv1").add_interface(eth0).add_interface(wlan).add_address(new IP_Address(ds, "10.60.0.30"))
             .address_space(new Address_Space(ds, "10.60.0.0/24", 10, 5)).commit(ds);
+        assertThrows(Exception.class, () -> eth0.hardware_address("00:11:22:33:44"));
 
         Node srv1 = Node.load(ds, "10.60.0.30");
         assertEquals(Set.of("001122334455", "001122334466"), hardware(srv1));
