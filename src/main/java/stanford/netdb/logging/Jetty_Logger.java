@@ -7,7 +7,7 @@ import org.eclipse.jetty.util.log.Logger;
 
 /**************************************************************************************************
  * A class allowing for Jetty to leverage an underlying java.util.logging.Logger of our choosing.
- * It is the responsability of the running code to set the underlying java.util.logger.
+ * It is the responsability of the running code to set the underlying java.util.logging.Logger.
  */
 public class Jetty_Logger implements Logger {
 
@@ -35,7 +35,7 @@ public class Jetty_Logger implements Logger {
     }
 
     /**********************************************************************************************
-     * Method returning a org.eclipse.jetty.Logger
+     * Method returning an org.eclipse.jetty.util.log.Logger
      * @param name - name of the logger
      * @param logger - underlying use to use when logging
      * @return - a Jetty_Logger set to our logger
@@ -55,7 +55,7 @@ public class Jetty_Logger implements Logger {
     }
 
     /**********************************************************************************************
-     * Method returning a org.eclipse.jetty.Logger
+     * Method returning an org.eclipse.jetty.util.log.Logger
      * @param name - name of the logger
      * @return - a Jetty_Logger set to our logger
      */

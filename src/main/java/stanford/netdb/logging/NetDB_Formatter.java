@@ -24,7 +24,7 @@ public class NetDB_Formatter extends Formatter {
 
     /**********************************************************************************************
      * Method for formatting the logged messages
-     * @param record - Java Log_Record for formatting
+     * @param record - Java LogRecord for formatting
      * @return - string containing the logged information
      */
     @Override

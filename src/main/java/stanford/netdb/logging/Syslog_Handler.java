@@ -182,7 +182,7 @@ public class Syslog_Handler extends Handler {
 
     /**********************************************************************************************
      * Method called for the logging of a syslog message
-     * @param record - Java Log_Record for logging
+     * @param record - Java LogRecord for logging
      */
     @Override
     public synchronized void publish(LogRecord record) {
@@ -304,7 +304,7 @@ public class Syslog_Handler extends Handler {
 
     /**********************************************************************************************
      * Method for resolving the host
-     * @throws java.net.UnknownHost - thrown by the InetAddress.static method
+     * @throws java.net.UnknownHostException - thrown by InetAddress.getByName
      */
     private void resolve_hostname() throws java.net.UnknownHostException {
         this.host_address = InetAddress.getByName(this.host);

@@ -26,8 +26,8 @@ import javax.security.auth.login.LoginContext;
 import stanford.netdb.exceptions.Exception_Formatter;
 
 /**
- * The Kerberos class is used to authenticate a user by dynamically generating a JASS 
- * configuration and using the kerberos JASS module to complete the authentication.
+ * The Kerberos class is used to authenticate a user by dynamically generating a JAAS 
+ * configuration and using the kerberos JAAS module to complete the authentication.
  * 
  */
 public class Kerberos extends Configuration implements Serializable
@@ -173,7 +173,7 @@ public class Kerberos extends Configuration implements Serializable
    }
    
    
-   /** @return The krb5.config file location. */
+   /** @return The krb5.conf file location. */
    public static String krb5_conf ( )
    {
       return KRB5_CONF;
@@ -501,7 +501,7 @@ public class Kerberos extends Configuration implements Serializable
 
 			Hashtable<String, String> opts = new Hashtable<String,String>();
 
-			// we do not want any debugging info in the jass module.
+			// we do not want any debugging info in the JAAS module.
 			//    Turn to yes in order to figure out why Kerberos blows up.
 			opts.put("debug", "false");
 
