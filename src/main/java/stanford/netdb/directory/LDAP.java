@@ -449,16 +449,12 @@ public class LDAP extends Configuration implements Directory{
 	 * getAppConfigurationEntry supply the Kerberos options.
 	 */
 	private LoginContext generate_context() throws Exception {
-		LoginContext context = null;
-		
-		context = new LoginContext(
+		return new LoginContext(
 			CONTEXT_NAME,
 			null,
 			new TextCallbackHandler(),
 			this
 		);
-			
-		return context;
 	}
 
 	@Override

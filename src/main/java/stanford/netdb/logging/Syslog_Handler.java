@@ -259,7 +259,7 @@ public class Syslog_Handler extends Handler {
     public Syslog_Handler facility(FACILITY facility) {
         // Setters return this so calls can be chained.
         this.facility = facility;
-        return ((Syslog_Handler) this);
+        return this;
     }
 
     /******************************************************************************************************
@@ -268,7 +268,7 @@ public class Syslog_Handler extends Handler {
      */
     public Syslog_Handler priority(PRIORITY priority) {
         this.priority = priority;
-        return ((Syslog_Handler) this);
+        return this;
     }
 
     /******************************************************************************************************
@@ -278,7 +278,7 @@ public class Syslog_Handler extends Handler {
     public synchronized Syslog_Handler port(int port) {
         this.port = port;
         this.close();
-        return ((Syslog_Handler) this);
+        return this;
     }
 
     /******************************************************************************************************
@@ -287,7 +287,7 @@ public class Syslog_Handler extends Handler {
      */
     public Syslog_Handler ID_string(String id_string) {
         this.id_string = id_string;
-        return ((Syslog_Handler)this);
+        return this;
     }
     
     /******************************************************************************************************
@@ -299,7 +299,7 @@ public class Syslog_Handler extends Handler {
         // Resolves at once, so an unknown host throws here rather than being lost in publish.
         this.resolve_hostname();
         this.close();
-        return ((Syslog_Handler) this);
+        return this;
     }
 
     /**********************************************************************************************

@@ -51,7 +51,7 @@ public class Resource_Reader {
 
 			// if not jar_only, use any resource
 			if (!jar_only || (jar_only && url.toString().startsWith("jar:file:"))) {
-				in = (InputStream) url.openStream();
+				in = url.openStream();
 				break;
 			}
 		}
@@ -62,7 +62,7 @@ public class Resource_Reader {
 			if (url == null) return null;
 			// if not jar_only, use any resource
 			if (!jar_only || (jar_only && url.toString().startsWith("jar:file:"))) {
-				in = (InputStream)url.openStream();
+				in = url.openStream();
 			}
 		}
 
@@ -94,7 +94,7 @@ public class Resource_Reader {
 	private URL relative_resource_location(String name) {
 
 		// chop the part of the original url that is unique to this class
-		String format_name = null, full_location = null;
+		String format_name = null;
 
 		Class cls = this.getClass();
 		URL u = cls.getResource(cls.getSimpleName() + ".class");
@@ -115,13 +115,10 @@ public class Resource_Reader {
 		// attach path to the requested resource (the relative location)
 		location = location + name;
 
-		// attempt a new url
-		full_location = location;
-
 		try {
 
 			// creating a new url for the requested resource
-			return new URL(full_location);
+			return new URL(location);
 
 		// problem creating url
 		} catch (Exception e) {}
