@@ -235,9 +235,9 @@ public class LDAP extends Configuration implements Directory{
 				// Uppercases the first letter of the surname, e.g. "smith" becomes "Smith".
 				record.last_name(last_name.isEmpty() ? last_name : last_name.substring(0, 1).toUpperCase().concat(last_name.substring(1)));
 				
-				Attribute aa = attrs.get("suPrivilegeGroup");
+				Attribute privilege_group = attrs.get("suPrivilegeGroup");
 				
-				if ((aa != null) && ((aa.contains("stanford:stanford") == true) || (aa.contains("stanford:administrative") == true)))
+				if ((privilege_group != null) && ((privilege_group.contains("stanford:stanford") == true) || (privilege_group.contains("stanford:administrative") == true)))
 					record.active(true);
 				else
 					record.active(false);

@@ -100,7 +100,7 @@ public class SSparser {
     // this array, so it must keep six slots.
     String groups[] = {"de", "ad", "be", "ef", "ca", "fe"};
     boolean mac = false;
-    boolean comment = false;
+    boolean also_name = false;
     // Wildcards become '%' and '_' before any test, so all later patterns and returned values see
     // only those forms: "10.1.*" becomes "10.1.%".
     String s = input.trim().replace('*','%').replace('?','_');
@@ -135,7 +135,7 @@ public class SSparser {
         // in the form 12-34-45-56-67-78
         groups = dash.split(s);
         mac = true;
-        comment = true;
+        also_name = true;
 
       } else if (hwWithDots.matcher(s).matches()) {
         // in the form 1234.4545.6678
@@ -146,7 +146,7 @@ public class SSparser {
         groups[4] = s.substring(10, 12);
         groups[5] = s.substring(12, 14);
         mac = true;
-        comment = true;
+        also_name = true;
 
       } else if (hwMiddleColon.matcher(s).matches()) {
         // in the form 123456:456789
@@ -177,7 +177,7 @@ public class SSparser {
         groups[4] = s.substring(8, 10);
         groups[5] = s.substring(10, 12);
         mac = true;
-        comment = true;
+        also_name = true;
       }
     }
     if (mac) {
@@ -194,7 +194,7 @@ public class SSparser {
       retval.put(SSparser.HW_ADDRESS, str);
       // For the dash, dotted and bare 12-hex forms, NAME also gets the raw, untrimmed input. The
       // other MAC forms return only HW_ADDRESS.
-      if (comment)
+      if (also_name)
         retval.put(SSparser.NAME, original);
       return (retval);
 
@@ -203,12 +203,12 @@ public class SSparser {
     //
     // does this look like an v4 or v6 ip address?
     //
-    boolean ipv4 = false;
+    boolean is_address = false;
     boolean isName = false;
     // Any v4 or v6 match goes to parse_ip and may throw. Because a bare 12-hex string was already
     // taken as a MAC, it never reaches here.
     if (ipV4Address.matcher(s).matches() || ipV6Address.matcher(s).matches()) {
-      ipv4 = true;
+      is_address = true;
     } else if (!dnsName.matcher(s).matches() || misplacedCaret.matcher(s).find()) {
       retval.put(SSparser.STRING, s);
       return (retval);
