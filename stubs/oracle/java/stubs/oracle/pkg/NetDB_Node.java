@@ -38,7 +38,7 @@ public final class NetDB_Node {
 	}
 
 	/**
-	 * The Node hash (db-protocol.md §2.2), with can_modify? for p_user_id: object, the Lockable
+	 * The Node hash, with can_modify? for p_user_id: object, the Lockable
 	 * keys, department (dept, RegID, consultants), location, site, code, state, the model (id, model,
 	 * make, type), room, comment, exp.date, addr_space, names, types, oses, tags, groups, users,
 	 * admins {admins, ateams}, interfaces, ipc_addresses, mxSlaves.

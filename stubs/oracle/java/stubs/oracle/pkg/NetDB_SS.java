@@ -11,7 +11,7 @@ import stubs.oracle.Call;
 import stubs.oracle.Ora;
 
 /**
- * NetDB_SS: the simple searches (db-protocol.md §2.5), over the search_* views of 90_search.sql.
+ * NetDB_SS: the simple searches, over the search_* views of 90_search.sql.
  * p_filter is a LIKE pattern (the callers turned * and ? into % and _), matched ignoring case; no
  * p_filter matches all. get_nodes and get_networks take p_search_type name (p_search_param1 a LIKE
  * pattern of a full name, or of a host name alone when it has no dot), ip (param1 and param2 the

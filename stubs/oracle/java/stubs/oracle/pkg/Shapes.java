@@ -7,7 +7,7 @@ import java.util.Map;
 
 import stubs.oracle.Call;
 
-/** The hashes that several packages send in their cursors (db-protocol.md §2.2). */
+/** The hashes that several packages send in their cursors. */
 public final class Shapes {
 
 	private Shapes() { }
