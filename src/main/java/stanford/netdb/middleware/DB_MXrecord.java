@@ -1,6 +1,7 @@
 package stanford.netdb.middleware;
 
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Fills this statement with the call type, routine name and named parameters for one delete,
@@ -66,15 +67,15 @@ public class DB_MXrecord extends DB_Statement
         // uid, lock, sent-to id, sent-to name, received-by id, received-by name, with absent
         // fields simply skipped.
         values = new Object[6];
-        // The second argument to Null.or_object equals the java.sql.Types code for the value's
-        // type: 2 is NUMERIC for the Integer fields, 93 is TIMESTAMP for lock, and 12 is VARCHAR
-        // for the name strings. Each field keeps the same code in every overload.
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[5] = Null.or_object(receivedBy, 12);  // p_received_by
+        // The second argument to Null.or_object is the java.sql.Types code for the value's type:
+        // NUMERIC for the Integer fields, TIMESTAMP for lock, and VARCHAR for the name strings.
+        // Each field keeps the same code in every overload.
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[5] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
 
         // Both arrays are created fresh on every call, so nothing from an earlier builder call on
         // this object survives. A 6-entry call followed by a 4-entry call leaves exactly 4
@@ -113,11 +114,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -150,10 +151,10 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[4];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedBy, 12);  // p_received_by
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
 
         parameter_name = new String[4];
         parameter_name[0] = "p_op_uid";
@@ -184,10 +185,10 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[4];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
 
         parameter_name = new String[4];
         parameter_name[0] = "p_op_uid";
@@ -215,11 +216,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -245,10 +246,10 @@ public class DB_MXrecord extends DB_Statement
                 13);
 
         values = new Object[4];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
 
         parameter_name = new String[4];
         parameter_name[0] = "p_op_uid";
@@ -276,11 +277,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -309,11 +310,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -346,13 +347,13 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[7];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[5] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[6] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[5] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[6] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[7];
         parameter_name[0] = "p_op_uid";
@@ -387,12 +388,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -423,11 +424,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[4] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[4] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -454,11 +455,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -486,12 +487,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -516,11 +517,11 @@ public class DB_MXrecord extends DB_Statement
                 34);
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -550,12 +551,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -583,12 +584,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[5] = Null.or_object(pref, 2);  // pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[5] = Null.or_object(pref, Types.NUMERIC);  // pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -623,13 +624,13 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[7];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[5] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[6] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[5] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[6] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[7];
         parameter_name[0] = "p_op_uid";
@@ -661,12 +662,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -697,11 +698,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[4] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[4] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -728,11 +729,11 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -759,12 +760,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -789,11 +790,11 @@ public class DB_MXrecord extends DB_Statement
                 60);
 
         values = new Object[5];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[4] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[4] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[5];
         parameter_name[0] = "p_op_uid";
@@ -823,12 +824,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedBy, 12);  // p_received_by
-        values[5] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedBy, Types.VARCHAR);  // p_received_by
+        values[5] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";
@@ -856,12 +857,12 @@ public class DB_MXrecord extends DB_Statement
         }
 
         values = new Object[6];
-        values[0] = Null.or_object(opUid, 2);  // p_op_uid 
-        values[1] = Null.or_object(lock, 93);  // p_lock
-        values[2] = Null.or_object(sentToId, 2);  // p_sent_to_id
-        values[3] = Null.or_object(sentTo, 12);  // p_sent_to
-        values[4] = Null.or_object(receivedById, 2);  // p_received_by_id
-        values[5] = Null.or_object(newPref, 2);  // p_new_pref
+        values[0] = Null.or_object(opUid, Types.NUMERIC);  // p_op_uid 
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);  // p_lock
+        values[2] = Null.or_object(sentToId, Types.NUMERIC);  // p_sent_to_id
+        values[3] = Null.or_object(sentTo, Types.VARCHAR);  // p_sent_to
+        values[4] = Null.or_object(receivedById, Types.NUMERIC);  // p_received_by_id
+        values[5] = Null.or_object(newPref, Types.NUMERIC);  // p_new_pref
 
         parameter_name = new String[6];
         parameter_name[0] = "p_op_uid";

@@ -1,6 +1,7 @@
 package stanford.netdb.middleware;
 
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /********************************************************/
 /*** This class provides access to the NETDB database ***/
@@ -64,17 +65,17 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[7];
         // Each value is wrapped after trimming, so "  abc " is sent as "abc". The second argument
-        // is a type code that is fixed per kind of argument throughout this class: 12 for Strings,
-        // 2 for Integer ids and 93 for Timestamps.
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        // is a type code that is fixed per kind of argument throughout this class: VARCHAR for
+        // Strings, NUMERIC for Integer ids and TIMESTAMP for Timestamps.
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // The order is action, op_uid, lock, node_id, node, os, version. The shorter overloads
         // skip the absent ones but keep this order, and node_id always comes before node.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(os, 12);
-        values[6] = Null.or_object(version, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(os, Types.VARCHAR);
+        values[6] = Null.or_object(version, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -117,14 +118,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // Without node_id, node takes index 3, and os and version each move down one slot compared
         // with the seven-slot form.
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(os, 12);
-        values[5] = Null.or_object(version, 12);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(os, Types.VARCHAR);
+        values[5] = Null.or_object(version, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -160,13 +161,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // With both node fields absent, os sits at index 3, so parameter_name[3] must be p_os to
         // match.
-        values[3] = Null.or_object(os, 12);
-        values[4] = Null.or_object(version, 12);
+        values[3] = Null.or_object(os, Types.VARCHAR);
+        values[4] = Null.or_object(version, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -199,13 +200,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is an Integer, so it is wrapped with code 2 and is never trimmed.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(os, 12);
-        values[5] = Null.or_object(version, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(os, Types.VARCHAR);
+        values[5] = Null.or_object(version, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -249,15 +250,15 @@ public class DB_Node  extends DB_Statement {
         values = new Object[9];
         // Nine arguments take nine slots. There is no result slot, because admin places neither
         // ref_cursor nor an OutParam at index 0.
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(ateam_id, 12);
-        values[6] = Null.or_object(ateam, 12);
-        values[7] = Null.or_object(person_id, 2);
-        values[8] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[6] = Null.or_object(ateam, Types.VARCHAR);
+        values[7] = Null.or_object(person_id, Types.NUMERIC);
+        values[8] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[9];
@@ -302,16 +303,16 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[8];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // With node_id absent, node moves to index 3 and every later value shifts down one
         // compared with the nine-slot form.
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
-        values[6] = Null.or_object(person_id, 2);
-        values[7] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
+        values[6] = Null.or_object(person_id, Types.NUMERIC);
+        values[7] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[8];
@@ -351,15 +352,15 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // ateam_id and ateam are both Strings and Java cannot tell them apart. The caller must
         // pass ateam_id first, because index 3 is sent as p_ateam_id.
-        values[3] = Null.or_object(ateam_id, 12);
-        values[4] = Null.or_object(ateam, 12);
-        values[5] = Null.or_object(person_id, 2);
-        values[6] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
+        values[6] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -394,13 +395,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // Only ateam is sent here, not ateam_id, and it sits at index 3.
-        values[3] = Null.or_object(ateam, 12);
-        values[4] = Null.or_object(person_id, 2);
-        values[5] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(ateam, Types.VARCHAR);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -432,12 +433,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // person_id is an Integer and is sent with code 2 at index 3.
-        values[3] = Null.or_object(person_id, 2);
-        values[4] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(person_id, Types.NUMERIC);
+        values[4] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -469,12 +470,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[4];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // regid is trimmed before it is wrapped, so padded input is sent without its surrounding
         // whitespace.
-        values[3] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[4];
@@ -502,9 +503,9 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[3];
         // There are three slots and no result slot, and the names end at p_lock.
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[3];
@@ -531,11 +532,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[4];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // Only action is trimmed in this form. person_id is an Integer and is passed unchanged.
-        values[3] = Null.or_object(person_id, 2);
+        values[3] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[4];
@@ -568,12 +569,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // ateam is at index 3 and regid at index 4, matching the names below.
-        values[3] = Null.or_object(ateam, 12);
-        values[4] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(ateam, Types.VARCHAR);
+        values[4] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -604,12 +605,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // person_id closes this array, and no p_regid is sent.
-        values[3] = Null.or_object(ateam, 12);
-        values[4] = Null.or_object(person_id, 2);
+        values[3] = Null.or_object(ateam, Types.VARCHAR);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[5];
@@ -644,14 +645,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // ateam_id comes before ateam, as in the full form. Swapping only these two value lines
         // would send each value under the other's name.
-        values[3] = Null.or_object(ateam_id, 12);
-        values[4] = Null.or_object(ateam, 12);
-        values[5] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -685,13 +686,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(ateam_id, 12);
-        values[4] = Null.or_object(ateam, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
         // person_id takes the last slot, index 5.
-        values[5] = Null.or_object(person_id, 2);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[6];
@@ -731,14 +732,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node comes before ateam_id, at index 3.
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
-        values[6] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
+        values[6] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -775,14 +776,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
         // person_id is the only Integer here apart from op_uid, and it is wrapped with code 2.
-        values[6] = Null.or_object(person_id, 2);
+        values[6] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[7];
@@ -820,16 +821,16 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[8];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is at index 3 and no p_node is sent, so the routine receives only the Integer
         // id.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
-        values[6] = Null.or_object(person_id, 2);
-        values[7] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
+        values[6] = Null.or_object(person_id, Types.NUMERIC);
+        values[7] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[8];
@@ -867,15 +868,15 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id at index 3 is followed directly by ateam, because neither node nor ateam_id is
         // sent.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(ateam, 12);
-        values[5] = Null.or_object(person_id, 2);
-        values[6] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
+        values[6] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -908,14 +909,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is at index 4 minus one, that is index 3, and person_id at index 4, matching the
         // names below.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(person_id, 2);
-        values[5] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -945,12 +946,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // Both ids are Integers and are wrapped with code 2.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(person_id, 2);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[5];
@@ -982,13 +983,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is at index 3 and ateam at index 4. No ateam_id is sent.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(ateam, 12);
-        values[5] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -1020,12 +1021,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(ateam, 12);
-        values[5] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(ateam, Types.VARCHAR);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[6];
@@ -1062,14 +1063,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
         // ateam_id at index 4 is always followed by ateam at index 5.
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
-        values[6] = Null.or_object(regid, 12);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
+        values[6] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -1105,13 +1106,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(ateam_id, 12);
-        values[5] = Null.or_object(ateam, 12);
-        values[6] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[5] = Null.or_object(ateam, Types.VARCHAR);
+        values[6] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[7];
@@ -1151,16 +1152,16 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[8];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id at index 3 and node at index 4 are both sent, with node_id first as in every
         // form.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(ateam_id, 12);
-        values[6] = Null.or_object(ateam, 12);
-        values[7] = Null.or_object(regid, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[6] = Null.or_object(ateam, Types.VARCHAR);
+        values[7] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[8];
@@ -1199,14 +1200,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[8];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(ateam_id, 12);
-        values[6] = Null.or_object(ateam, 12);
-        values[7] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(ateam_id, Types.VARCHAR);
+        values[6] = Null.or_object(ateam, Types.VARCHAR);
+        values[7] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[8];
@@ -1236,9 +1237,9 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[3];
         // There are three slots and no result slot: op_uid, lock and node_id, in that order.
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[3];
@@ -1263,8 +1264,8 @@ public class DB_Node  extends DB_Statement {
         values = new Object[2];
         // Unlike the cursor builders, handle creates a new OutParam on every call. It uses type
         // code 12, the code used for String inputs elsewhere in this class.
-        values[0] = new OutParam(12);
-        values[1] = Null.or_object(node_id, 2);
+        values[0] = new OutParam(Types.VARCHAR);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[2];
@@ -1290,9 +1291,9 @@ public class DB_Node  extends DB_Statement {
         // Both info builders put the inherited ref_cursor field itself into slot 0, not a new
         // object.
         values[0] = ref_cursor;
-        values[1] = Null.or_object(node_id, 2);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
         // user_id is an Integer and is wrapped with code 2, like node_id.
-        values[2] = Null.or_object(user_id, 2);
+        values[2] = Null.or_object(user_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[3];
@@ -1315,7 +1316,7 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[2];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(node_id, 2);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[2];
@@ -1365,19 +1366,19 @@ public class DB_Node  extends DB_Statement {
         // the name "return_value". Every insert overload keeps it at index 0 and shifts its
         // arguments up by one. The widest form therefore needs 12 slots for its 11 arguments.
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
-        values[8] = Null.or_object(comment, 12);
-        // expire_date is a Timestamp and is sent with code 93, the same code used for lock
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
+        values[8] = Null.or_object(comment, Types.VARCHAR);
+        // expire_date is a Timestamp and is sent as TIMESTAMP, the same code used for lock
         // elsewhere.
-        values[9] = Null.or_object(expire_date, 93);
-        values[10] = Null.or_object(dhcpservice, 12);
-        values[11] = Null.or_object(ipadddressspace, 12);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[10] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[11] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[12];
@@ -1433,17 +1434,17 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[11];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
         // Without comment, expire_date moves from index 9 to index 8.
-        values[8] = Null.or_object(expire_date, 93);
-        values[9] = Null.or_object(dhcpservice, 12);
-        values[10] = Null.or_object(ipadddressspace, 12);
+        values[8] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[9] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[10] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[11];
@@ -1495,16 +1496,16 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[10];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
         // dhcpservice takes index 8, directly after model.
-        values[8] = Null.or_object(dhcpservice, 12);
-        values[9] = Null.or_object(ipadddressspace, 12);
+        values[8] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[9] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[10];
@@ -1554,15 +1555,15 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[9];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
         // ipadddressspace is at index 8 in this form.
-        values[8] = Null.or_object(ipadddressspace, 12);
+        values[8] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[9];
@@ -1608,13 +1609,13 @@ public class DB_Node  extends DB_Statement {
         values = new Object[8];
         // The cursor still occupies index 0 when no optional fields are sent.
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[8];
@@ -1661,16 +1662,16 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[10];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
         // expire_date is at index 8 and ipadddressspace at index 9.
-        values[8] = Null.or_object(expire_date, 93);
-        values[9] = Null.or_object(ipadddressspace, 12);
+        values[8] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[9] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[10];
@@ -1716,15 +1717,15 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[9];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
-        // expire_date takes the last slot, index 8, with code 93.
-        values[8] = Null.or_object(expire_date, 93);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
+        // expire_date takes the last slot, index 8, as TIMESTAMP.
+        values[8] = Null.or_object(expire_date, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[9];
@@ -1776,17 +1777,17 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[11];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
         // comment is at index 8 and is trimmed like the other Strings before it is sent.
-        values[8] = Null.or_object(comment, 12);
-        values[9] = Null.or_object(dhcpservice, 12);
-        values[10] = Null.or_object(ipadddressspace, 12);
+        values[8] = Null.or_object(comment, Types.VARCHAR);
+        values[9] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[10] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[11];
@@ -1837,17 +1838,17 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[11];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
-        values[8] = Null.or_object(comment, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
+        values[8] = Null.or_object(comment, Types.VARCHAR);
         // expire_date sits between comment and ipadddressspace, at index 9.
-        values[9] = Null.or_object(expire_date, 93);
-        values[10] = Null.or_object(ipadddressspace, 12);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[10] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[11];
@@ -1895,16 +1896,16 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[10];
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(org, 12);
-        values[3] = Null.or_object(location, 12);
-        values[4] = Null.or_object(room, 12);
-        values[5] = Null.or_object(state, 12);
-        values[6] = Null.or_object(make, 12);
-        values[7] = Null.or_object(model, 12);
-        values[8] = Null.or_object(comment, 12);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(org, Types.VARCHAR);
+        values[3] = Null.or_object(location, Types.VARCHAR);
+        values[4] = Null.or_object(room, Types.VARCHAR);
+        values[5] = Null.or_object(state, Types.VARCHAR);
+        values[6] = Null.or_object(make, Types.VARCHAR);
+        values[7] = Null.or_object(model, Types.VARCHAR);
+        values[8] = Null.or_object(comment, Types.VARCHAR);
         // expire_date is last, at index 9.
-        values[9] = Null.or_object(expire_date, 93);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[10];
@@ -1936,8 +1937,8 @@ public class DB_Node  extends DB_Statement {
         values = new Object[3];
         // The inherited ref_cursor is at index 0, followed by op_uid and node_id.
         values[0] = ref_cursor;
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(node_id, 2);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[3];
@@ -1960,9 +1961,9 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[3];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[3];
@@ -1997,14 +1998,14 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id at index 3 comes before node at index 4.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(label, 12);
-        values[6] = Null.or_object(value, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(label, Types.VARCHAR);
+        values[6] = Null.or_object(value, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -2042,13 +2043,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // Without node_id, node takes index 3 and label and value move down one slot.
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(label, 12);
-        values[5] = Null.or_object(value, 12);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(label, Types.VARCHAR);
+        values[5] = Null.or_object(value, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -2081,12 +2082,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // label is at index 3 once both node fields are absent.
-        values[3] = Null.or_object(label, 12);
-        values[4] = Null.or_object(value, 12);
+        values[3] = Null.or_object(label, Types.VARCHAR);
+        values[4] = Null.or_object(value, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -2119,13 +2120,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is an Integer with code 2 and is not trimmed.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(label, 12);
-        values[5] = Null.or_object(value, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(label, Types.VARCHAR);
+        values[5] = Null.or_object(value, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -2159,13 +2160,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
         // node_id is at index 3 and node at index 4, the same pattern as in tag and OS.
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(type, 12);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(type, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -2199,11 +2200,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(type, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(type, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -2233,10 +2234,10 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[4];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(type, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(type, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[4];
@@ -2266,11 +2267,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(type, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(type, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -2295,9 +2296,9 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[3];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[3];
@@ -2344,20 +2345,20 @@ public class DB_Node  extends DB_Statement {
         // parameter values
         values = new Object[13];
         // There are thirteen slots for thirteen arguments and no cursor.
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(comment, 12);
-        // expire_date is a Timestamp and is sent with code 93, as lock is at index 1.
-        values[10] = Null.or_object(expire_date, 93);
-        values[11] = Null.or_object(dhcpservice, 12);
-        values[12] = Null.or_object(ipadddressspace, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(comment, Types.VARCHAR);
+        // expire_date is a Timestamp and is sent as TIMESTAMP, as lock is at index 1.
+        values[10] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[11] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[12] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[13];
@@ -2411,19 +2412,19 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[12];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
         // Without comment, expire_date moves from index 10 to index 9.
-        values[9] = Null.or_object(expire_date, 93);
-        values[10] = Null.or_object(dhcpservice, 12);
-        values[11] = Null.or_object(ipadddressspace, 12);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[10] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[11] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[12];
@@ -2474,18 +2475,18 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[11];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
         // dhcpservice is at index 9, directly after model.
-        values[9] = Null.or_object(dhcpservice, 12);
-        values[10] = Null.or_object(ipadddressspace, 12);
+        values[9] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[10] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[11];
@@ -2534,17 +2535,17 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[10];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
         // ipadddressspace is at index 9 in this form.
-        values[9] = Null.or_object(ipadddressspace, 12);
+        values[9] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[10];
@@ -2589,16 +2590,16 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[9];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
         // model is the last of nine slots.
-        values[8] = Null.or_object(model, 12);
+        values[8] = Null.or_object(model, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[9];
@@ -2644,17 +2645,17 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[11];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(expire_date, 93);
-        values[10] = Null.or_object(ipadddressspace, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[10] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[11];
@@ -2700,16 +2701,16 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[10];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(expire_date, 93);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(expire_date, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[10];
@@ -2761,18 +2762,18 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[12];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(comment, 12);
-        values[10] = Null.or_object(dhcpservice, 12);
-        values[11] = Null.or_object(ipadddressspace, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(comment, Types.VARCHAR);
+        values[10] = Null.or_object(dhcpservice, Types.VARCHAR);
+        values[11] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[12];
@@ -2824,18 +2825,18 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[12];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(comment, 12);
-        values[10] = Null.or_object(expire_date, 93);
-        values[11] = Null.or_object(ipadddressspace, 12);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(comment, Types.VARCHAR);
+        values[10] = Null.or_object(expire_date, Types.TIMESTAMP);
+        values[11] = Null.or_object(ipadddressspace, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[12];
@@ -2883,17 +2884,17 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[11];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(lock, 93);
-        values[2] = Null.or_object(node_id, 2);
-        values[3] = Null.or_object(org, 12);
-        values[4] = Null.or_object(location, 12);
-        values[5] = Null.or_object(room, 12);
-        values[6] = Null.or_object(state, 12);
-        values[7] = Null.or_object(make, 12);
-        values[8] = Null.or_object(model, 12);
-        values[9] = Null.or_object(comment, 12);
-        values[10] = Null.or_object(expire_date, 93);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(lock, Types.TIMESTAMP);
+        values[2] = Null.or_object(node_id, Types.NUMERIC);
+        values[3] = Null.or_object(org, Types.VARCHAR);
+        values[4] = Null.or_object(location, Types.VARCHAR);
+        values[5] = Null.or_object(room, Types.VARCHAR);
+        values[6] = Null.or_object(state, Types.VARCHAR);
+        values[7] = Null.or_object(make, Types.VARCHAR);
+        values[8] = Null.or_object(model, Types.VARCHAR);
+        values[9] = Null.or_object(comment, Types.VARCHAR);
+        values[10] = Null.or_object(expire_date, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[11];
@@ -2934,13 +2935,13 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[7];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(person_id, 2);
-        values[6] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
+        values[6] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[7];
@@ -2975,12 +2976,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(person_id, 2);
-        values[5] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -3011,11 +3012,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(person_id, 2);
-        values[4] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(person_id, Types.NUMERIC);
+        values[4] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -3046,10 +3047,10 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[4];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[4];
@@ -3076,9 +3077,9 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[3];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
 
         // parameter names
         parameter_name = new String[3];
@@ -3104,10 +3105,10 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[4];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[4];
@@ -3138,11 +3139,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[5];
@@ -3173,11 +3174,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node, 12);
-        values[4] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node, Types.VARCHAR);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[5];
@@ -3208,12 +3209,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(person_id, 2);
-        values[5] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -3243,11 +3244,11 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[5];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[5];
@@ -3280,12 +3281,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(regid, 12);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(regid, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[6];
@@ -3316,12 +3317,12 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[6];
-        values[0] = Null.or_object(action, 12);
-        values[1] = Null.or_object(op_uid, 2);
-        values[2] = Null.or_object(lock, 93);
-        values[3] = Null.or_object(node_id, 2);
-        values[4] = Null.or_object(node, 12);
-        values[5] = Null.or_object(person_id, 2);
+        values[0] = Null.or_object(action, Types.VARCHAR);
+        values[1] = Null.or_object(op_uid, Types.NUMERIC);
+        values[2] = Null.or_object(lock, Types.TIMESTAMP);
+        values[3] = Null.or_object(node_id, Types.NUMERIC);
+        values[4] = Null.or_object(node, Types.VARCHAR);
+        values[5] = Null.or_object(person_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[6];
@@ -3347,8 +3348,8 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[2];
-        values[0] = Null.or_object(op_uid, 2);
-        values[1] = Null.or_object(node_id, 2);
+        values[0] = Null.or_object(op_uid, Types.NUMERIC);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[2];
@@ -3374,10 +3375,10 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[3];
-        // The result slot is a new OutParam with type code 2, the code used here for Integer ids.
-        values[0] = new OutParam(2);
-        values[1] = Null.or_object(node_id, 2);
-        values[2] = Null.or_object(fullname, 12);
+        // The result slot is a new OutParam of type NUMERIC, the code used here for Integer ids.
+        values[0] = new OutParam(Types.NUMERIC);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
+        values[2] = Null.or_object(fullname, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[3];
@@ -3406,8 +3407,8 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[2];
-        values[0] = new OutParam(2);
-        values[1] = Null.or_object(fullname, 12);
+        values[0] = new OutParam(Types.NUMERIC);
+        values[1] = Null.or_object(fullname, Types.VARCHAR);
 
         // parameter names
         parameter_name = new String[2];
@@ -3429,8 +3430,8 @@ public class DB_Node  extends DB_Statement {
 
         // parameter values
         values = new Object[2];
-        values[0] = new OutParam(2);
-        values[1] = Null.or_object(node_id, 2);
+        values[0] = new OutParam(Types.NUMERIC);
+        values[1] = Null.or_object(node_id, Types.NUMERIC);
 
         // parameter names
         parameter_name = new String[2];

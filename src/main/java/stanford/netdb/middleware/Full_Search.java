@@ -38,7 +38,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
 
    /** Constructor */
    public Full_Search() {
-       db_call_type = 1;
+       db_call_type = SELECT;
    }
 
    /** Performs the search on the given NetDB_Datastore. If no NetDB_Datastore provided, use NetDB.default_datastore()

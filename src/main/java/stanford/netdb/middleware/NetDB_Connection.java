@@ -215,17 +215,17 @@ public class NetDB_Connection
 				statement.execute ("ALTER SESSION SET CURRENT_SCHEMA=" + db_schema);
 			}
 			
-			// Type 1 is a query. Types 2 and 3 both go to stored_procedure, which tells them
-			// apart.
+			// A SELECT is a query. Function and procedure calls both go to stored_procedure, which
+			// tells them apart.
 			switch (type)
 			{
-				case 1: // select
+				case DB_Statement.SELECT:
 					result_hash = select (logger, db_statement, "XXX: statement id");
 				
 					break;
 				
-				case 2     :            // fall through intended
-				case 3  :
+				case DB_Statement.ORA_FUN_CALL:            // fall through intended
+				case DB_Statement.ORA_PROC_CALL:
 					result_hash = stored_procedure (logger, db_statement);
 					break;
 									
@@ -446,7 +446,7 @@ public class NetDB_Connection
     		
     		// Type 2 is a call through prepareCall that can return values. Type 3 is a plain
     		// prepared statement.
-    		if (type == 2)
+    		if (type == DB_Statement.ORA_FUN_CALL)
     		{
     			prepared = con.prepareCall (db_statement.get_SQL (db_schema)); // assume a stored procedure
     			callable = (CallableStatement) prepared;
@@ -519,7 +519,7 @@ public class NetDB_Connection
     		}
     		
     		// Collect the result set or return value of a stored procedure call
-    		if (type == 2)
+    		if (type == DB_Statement.ORA_FUN_CALL)
     		{
     			try
     			{
