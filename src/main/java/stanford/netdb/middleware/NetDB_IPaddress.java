@@ -28,7 +28,6 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	protected IPaddress_i open_remote_connection(String id)
 			throws Exception, NotBoundException, MalformedURLException, RemoteException {
 		
-		Object unused = null;
 		
 		// On failure, drop the stale connection and retry once.
 		try {

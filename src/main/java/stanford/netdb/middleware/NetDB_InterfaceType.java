@@ -25,7 +25,6 @@ public class NetDB_InterfaceType extends NetDB_Record implements InterfaceType_i
 	protected InterfaceType_i open_remote_connection(String id)
 			throws Exception, NotBoundException, MalformedURLException, RemoteException {
 		
-		Object unused = null;
 		
 		// On failure, drop the stale connection and retry once.
 		try {

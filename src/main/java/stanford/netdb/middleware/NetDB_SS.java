@@ -28,7 +28,6 @@ public class NetDB_SS extends NetDB_Record implements SS_i {
 	
 	// fetches the remote simple search object, retrying once after dropping the old connection
 	protected SS_i open_remote_connection(String the_remote_computer) throws Exception, NotBoundException, MalformedURLException, RemoteException {
-		Object on_fire = null;
 		try {
 			// First attempt: it fetches the simple search object through the datastore's MCP_i
 			// remote connection.

@@ -21,20 +21,20 @@ public class Queued_Access extends UnicastRemoteObject implements Access_i
 	}
 
 /*4 checks*/	public Boolean	check_access(String auth, Integer item, String table_name, Integer oper, Boolean error_only) throws Exception, No_Datastore_Defined	/* true -> ok*/
-	       {	Queue.enqueue(); Object o = null; try {return access.check_access(auth, item, table_name, oper, error_only);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.check_access(auth, item, table_name, oper, error_only);} finally {Queue.dequeue();}}
 	/**
 	 * enqueue runs before the try, so the dequeue in finally runs only after enqueue returned. It
 	 * runs whether the relayed call returns or throws, and every method here keeps that pairing.
 	 */
 	public Boolean	check_access(String auth, Integer item, String table_name, Boolean error_only) throws Exception, No_Datastore_Defined	/* true -> ok*/
-	       {	Queue.enqueue(); Object o = null; try {return access.check_access(auth, item, table_name, error_only);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.check_access(auth, item, table_name, error_only);} finally {Queue.dequeue();}}
 	public Boolean	check_access(String auth, Integer item, String table_name) throws Exception, No_Datastore_Defined	/* true -> ok*/
-	       {	Queue.enqueue(); Object o = null; try {return access.check_access(auth, item, table_name);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.check_access(auth, item, table_name);} finally {Queue.dequeue();}}
 	public Boolean	check_access(String auth, Integer item, String table_name, Integer oper) throws Exception, No_Datastore_Defined	/* true -> ok*/
-	       {	Queue.enqueue(); Object o = null; try {return access.check_access(auth, item, table_name, oper);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.check_access(auth, item, table_name, oper);} finally {Queue.dequeue();}}
 
 /*conveniences*/	public String		handle(String auth, Integer auth_id) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return access.handle(auth, auth_id);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.handle(auth, auth_id);} finally {Queue.dequeue();}}
 
 	/**
 	 * The has_access_or_die forms return nothing. Besides a normal return, their only outcome is
@@ -50,14 +50,14 @@ public class Queued_Access extends UnicastRemoteObject implements Access_i
 	       {	Queue.enqueue(); try {access.has_access_or_die(auth, item, table_name, operation);} finally {Queue.dequeue();}}
 
 /*1 conveniences*/	public Hashtable	list(String auth) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return access.list(auth);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.list(auth);} finally {Queue.dequeue();}}
 
 /*verify*/	public Integer	verify_or_die(String auth, Integer item, String table_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return access.verify_or_die(auth, item, table_name);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.verify_or_die(auth, item, table_name);} finally {Queue.dequeue();}}
 	public Integer	verify_or_die(String auth, String table_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return access.verify_or_die(auth, table_name);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.verify_or_die(auth, table_name);} finally {Queue.dequeue();}}
 	public Integer	verify_or_die(String auth, Integer item) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return access.verify_or_die(auth, item);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return access.verify_or_die(auth, item);} finally {Queue.dequeue();}}
 
 	/**
 	 * Set once in the constructor from the given Datastore, and used by every remote caller of

@@ -31,15 +31,15 @@ public class Queued_AdminTeam extends UnicastRemoteObject implements AdminTeam_i
 	       {	Queue.enqueue(); try {adminteam.org(auth, physhostname, register_date, organization, machine);} finally {Queue.dequeue();}}
 
 /*managing the admin teams*/	public Hashtable	info(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.info(auth, admin_team);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.info(auth, admin_team);} finally {Queue.dequeue();}}
 	/**
 	 * The two insert forms differ only in short_name. The shorter one passes name, admin_type and
 	 * mailstop straight through.
 	 */
 	public Hashtable	insert(String auth, String name, String short_name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.insert(auth, name, short_name, admin_type, mailstop);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, short_name, admin_type, mailstop);} finally {Queue.dequeue();}}
 	public Hashtable	insert(String auth, String name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.insert(auth, name, admin_type, mailstop);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, admin_type, mailstop);} finally {Queue.dequeue();}}
 	/**
 	 * Like delete, locked_or_die and unlock_record, update carries the modtime the caller holds.
 	 * Among the concurrency calls, only lock_record takes none.
@@ -51,10 +51,10 @@ public class Queued_AdminTeam extends UnicastRemoteObject implements AdminTeam_i
 	public void		delete(String auth, java.sql.Timestamp modtime, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {adminteam.delete(auth, modtime, admin_team);} finally {Queue.dequeue();}}
 	public String		handle(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.handle(auth, admin_team);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.handle(auth, admin_team);} finally {Queue.dequeue();}}
 
 /*concurrency control*/	public Hashtable	lock_record(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.lock_record(auth, admin_team);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.lock_record(auth, admin_team);} finally {Queue.dequeue();}}
 	public void			locked_or_die(String auth, java.sql.Timestamp modtime, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {adminteam.locked_or_die(auth, modtime, admin_team);} finally {Queue.dequeue();}}
 	/**
@@ -72,11 +72,11 @@ public class Queued_AdminTeam extends UnicastRemoteObject implements AdminTeam_i
 	 * them on unchanged.
 	 */
 	public Integer	verify_or_die(String auth, Integer admin_team, String admin_team_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.verify_or_die(auth, admin_team, admin_team_name);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team, admin_team_name);} finally {Queue.dequeue();}}
 	public Integer	verify_or_die(String auth, String admin_team_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.verify_or_die(auth, admin_team_name);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team_name);} finally {Queue.dequeue();}}
 	public Integer	verify_or_die(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); Object o = null; try {return adminteam.verify_or_die(auth, admin_team);} finally {Queue.dequeue();}}
+	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team);} finally {Queue.dequeue();}}
 
 	/**
 	 * Assigned only in the constructor; every method relays through it.

@@ -76,7 +76,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.handle(id_name, id_lease_allocation_id);
 	} finally {
@@ -88,7 +87,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.insert(id_name, id_label, id_option_name, id_value_string);
 	} finally {
@@ -100,7 +98,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.insert(id_name, id_organization_name, id_dhcpoption_option);
 	} finally {
@@ -112,7 +109,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.list(id_name);
 	} finally {
@@ -187,7 +183,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.verify_or_die(id_name, id_lease_allocation_id, id_option_id);
 	} finally {
@@ -199,7 +194,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.verify_or_die(id_name, id_dhcpoption_id);
 	} finally {
@@ -211,7 +205,6 @@ public class Queued_DHCPoption
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpoption.verify_or_die(id_name, id_lease_allocation_id);
 	} finally {

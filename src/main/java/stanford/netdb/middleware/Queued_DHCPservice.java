@@ -25,7 +25,6 @@ public class Queued_DHCPservice
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return dhcpservice.list(id_name);
 	} finally {

@@ -25,7 +25,6 @@ public class Queued_Default
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return global_default.get_id(id_default_name, id_default_type);
 	}
@@ -38,7 +37,6 @@ public class Queued_Default
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return global_default.get_int(id_default_name, id_default_type);
 	}
@@ -51,7 +49,6 @@ public class Queued_Default
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return global_default.get_str(id_default_name, id_default_type);
 	}
@@ -64,7 +61,6 @@ public class Queued_Default
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return global_default.list(id_name);
 	}

@@ -26,7 +26,6 @@ public class Queued_Directory
       throws Exception
   {
     Queue.enqueue();
-    Stanford_Logs logs = null;    
     try {
 	return directory.lookup_exact(sunetID);
     }
@@ -39,7 +38,6 @@ public class Queued_Directory
      throws Exception
  {
     Queue.enqueue();
-    Stanford_Logs logs = null;    
     try {
 	return directory.lookup_by_key(key);
     }
@@ -53,7 +51,6 @@ public class Queued_Directory
       throws Exception
   {
     Queue.enqueue();
-    Stanford_Logs logs=null;
     try {
       return directory.lookup_by_name(name);
     }
@@ -66,7 +63,6 @@ public class Queued_Directory
       throws Exception
   {
     Queue.enqueue();
-    Stanford_Logs logs=null;
     try {
       return directory.lookup_by_UID(uid);
     }

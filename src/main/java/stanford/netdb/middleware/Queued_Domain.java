@@ -26,7 +26,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.can_use(id_sunetid, id_net_reg_group_id, id_domain_id);
 	} finally {
@@ -38,7 +37,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.can_use_as_name(id_sunetid, id_net_reg_group_id, id_domain_id);
 	} finally {
@@ -61,7 +59,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.handle(id_domain, id_domain_type_id);
 	} finally {
@@ -73,7 +70,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.info(id_username, id_domainid);
 	} finally {
@@ -85,7 +81,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name, id_parent, id_primary_contact, id_comment);
 	} finally {
@@ -97,7 +92,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name, id_parent, id_comment);
 	} finally {
@@ -109,7 +103,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name, id_comment);
 	} finally {
@@ -121,7 +114,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name);
 	} finally {
@@ -133,7 +125,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name, id_parent);
 	} finally {
@@ -145,7 +136,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.insert(id_creating_user, id_name, id_parent, id_primary_contact);
 	} finally {
@@ -157,7 +147,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.is_delegated(id_username, id_domain_id);
 	}
@@ -170,7 +159,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.is_limited(id_username, id_domain_id);
 	}
@@ -183,7 +171,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.list(id_username, id_domain_id);
 	}
@@ -196,7 +183,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.list(id_username);
 	}
@@ -209,7 +195,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try {
 	    return domain.lock_record(id_user_name, id_domain_id);
 	} finally {
@@ -320,7 +305,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.verify_or_die(id_domain_name, id_domain_type_id, id_quietness);
 	}
@@ -333,7 +317,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.verify_or_die(id_domain_name, id_quietness);
 	}
@@ -346,7 +329,6 @@ public class Queued_Domain
         throws Exception, No_Datastore_Defined
     {
 	Queue.enqueue();
-	Stanford_Logs logs = null;
 	try{
 	    return domain.verify_or_die(id_domain_name, id_domain_type_id);
 	}

@@ -24,7 +24,6 @@ public class Queued_Full_Search extends UnicastRemoteObject implements Full_Sear
         throws Exception, No_Datastore_Defined
     {
         Queue.enqueue();
-        Stanford_Logs logs=null;
 	    
         try {
             NetDB_Datastore netdb_datastore=null;

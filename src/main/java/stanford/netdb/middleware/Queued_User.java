@@ -36,7 +36,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 		// never completed. Every enqueue that returns is matched by exactly one dequeue, whether
 		// the delegate returns or throws.
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			// The return value is computed before the finally block runs, so dequeue happens after
 			// the delegate finishes but before the result reaches the remote caller.
@@ -61,7 +60,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public String handle(String uid, Integer type) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.handle(uid, type);
 		} finally {
@@ -72,7 +70,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Boolean has_all_groups(String uid, Integer verbose) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.has_all_groups(uid, verbose);
 		} finally {
@@ -83,7 +80,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Boolean has_all_records(String uid, Integer verbose) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.has_all_records(uid, verbose);
 		} finally {
@@ -94,7 +90,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable info(String login_id, Integer NETDB) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.info(login_id, NETDB);
 		} finally {
@@ -110,7 +105,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, Integer NETDB, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role, admin, NETDB, comment);		
 		} finally {
@@ -121,7 +115,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role, admin, comment);		
 		} finally {
@@ -132,7 +125,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role, comment);		
 		} finally {
@@ -143,7 +135,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role);		
 		} finally {
@@ -154,7 +145,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, Integer NETDB) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role, admin, NETDB);		
 		} finally {
@@ -165,7 +155,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.insert(full_name, real_name, uid, password, division, role, admin);		
 		} finally {
@@ -176,7 +165,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Boolean is_active(String uid, Integer type) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.is_active(uid, type);		
 		} finally {
@@ -187,7 +175,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable lock_record(String login_id, Integer wait_for_lock) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.lock_record(login_id, wait_for_lock);		
 		} finally {
@@ -218,7 +205,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable login(String uid, Integer type, String login_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.login(uid, type, login_id); 		
 		} finally {
@@ -229,7 +215,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable login(String uid, String foreign_ip_address) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.login(uid, foreign_ip_address); 		
 		} finally {
@@ -240,7 +225,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Hashtable login(String uid, Integer type) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.login(uid, type); 		
 		} finally {
@@ -409,7 +393,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Integer verify_or_die(String uid, Integer type, String password) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.verify_or_die(uid, type, password); 		
 		} finally {
@@ -420,7 +403,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Integer verify_or_die(String uid, String password) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.verify_or_die(uid, password); 		
 		} finally {
@@ -431,7 +413,6 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	@Override
 	public Integer verify_or_die(String uid, Integer type) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
-		Throwable x = null;
 		try {
 			return user.verify_or_die(uid, type); 		
 		} finally {
