@@ -1351,7 +1351,7 @@ public class Address_Space extends NetDB<Address_Space>
       user_id = datastore.operating_user().id();
     }
 
-    Vector<Address_Space> networks = new Vector<Address_Space>();
+    Vector<Address_Space> spaces = new Vector<Address_Space>();
 
     String trans = "";
     Hashtable<String, Hashtable> list = null;
@@ -1379,15 +1379,15 @@ public class Address_Space extends NetDB<Address_Space>
         String key = (String) keys.nextElement();
 
         Hashtable attributes = list.get( key );
-        networks.add( extract( datastore, attributes ) );
+        spaces.add( extract( datastore, attributes ) );
       }
     }
 
     // Hashtable enumeration order is unspecified, so the result is sorted to give callers a stable
     // order.
-    Collections.sort( networks );
+    Collections.sort( spaces );
 
-    return networks;
+    return spaces;
   }
 
 

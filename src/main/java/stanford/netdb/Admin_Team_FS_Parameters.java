@@ -240,9 +240,9 @@ public class Admin_Team_FS_Parameters extends Full_Search_Parameters <Admin_Team
         //Use the shared code to assemble the inside of the WHERE clause.
         Vector<String> order_by_array = new Vector();
         assmDisplayOrder(order_by_array, params);
-        Vector<Exception> filter = new Vector();
+        Vector<Exception> errors = new Vector();
         // The shared code appends the rest of the subquery after the "FROM " written above.
-        sql += assmCommonSQL(params, filter);
+        sql += assmCommonSQL(params, errors);
 
         //Close the subquery.
         sql += " ) ";

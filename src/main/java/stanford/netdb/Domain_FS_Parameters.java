@@ -134,21 +134,21 @@ public class Domain_FS_Parameters extends Full_Search_Parameters<Domain_FS_Param
      String SQL="SELECT DISTINCT id \""
        +ID_COLUMN+"\", domain \""
        +HANDLE_COLUMN+"\""
-       +(((String)params.get(INCLUDE_NAME))           .equals("-1") ?"":", domain \""+NAME_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_LIMITED))        .equals("-1") ?"":", decode(limited, 1, 'Y', 'N') \""+LIMITED_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_DELEGATED))      .equals("-1") ?"":", decode(delegated, 1, 'Y', 'N') \""+DELEGATED_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_USE_AS_NAME))    .equals("-1") ?"":", useAsName \""+USE_AS_NAME_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_CREATE_NAMES_IN)).equals("-1") ?"":", assignNamesIn \""+CREATE_NAMES_IN_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_OWNER))          .equals("-1") ?"":", owner \""+GROUP_COLUMN+"\"")
-   +(((String)params.get(INCLUDE_COMMENT))        .equals("-1") ?"":", nvl(comments, ' ') \""+COMMENT_COLUMN+"\"")
+       +(params.get(INCLUDE_NAME)           .equals("-1") ?"":", domain \""+NAME_COLUMN+"\"")
+   +(params.get(INCLUDE_LIMITED)        .equals("-1") ?"":", decode(limited, 1, 'Y', 'N') \""+LIMITED_COLUMN+"\"")
+   +(params.get(INCLUDE_DELEGATED)      .equals("-1") ?"":", decode(delegated, 1, 'Y', 'N') \""+DELEGATED_COLUMN+"\"")
+   +(params.get(INCLUDE_USE_AS_NAME)    .equals("-1") ?"":", useAsName \""+USE_AS_NAME_COLUMN+"\"")
+   +(params.get(INCLUDE_CREATE_NAMES_IN).equals("-1") ?"":", assignNamesIn \""+CREATE_NAMES_IN_COLUMN+"\"")
+   +(params.get(INCLUDE_OWNER)          .equals("-1") ?"":", owner \""+GROUP_COLUMN+"\"")
+   +(params.get(INCLUDE_COMMENT)        .equals("-1") ?"":", nvl(comments, ' ') \""+COMMENT_COLUMN+"\"")
    +modBlock(params)
-       +" FROM "+(String)params.get("fs.table")+" WHERE ID IN ( SELECT unique(id) FROM ";
+       +" FROM "+params.get("fs.table")+" WHERE ID IN ( SELECT unique(id) FROM ";
 
      // called only for its side effects; the display order it builds is discarded
      assmDisplayOrder(new Vector<String>(),params);
 
-     Vector where_objects=new Vector();
-     String where_query = assmCommonSQL(params,where_objects);
+     Vector errors=new Vector();
+     String where_query = assmCommonSQL(params,errors);
 
      // This closes the IN subquery opened above.
      SQL+=where_query+" ) ";

@@ -98,11 +98,11 @@ public class Domain_Name extends Name<Domain_Name>
    * Both overloads forward to accept. They differ only in whether the record is identified by a
    * numeric reference or an id string.
    */
-  protected void commit(String recordingUser, NetDB_Datastore datastore, Domain_Name old_value, Integer crefnum, Timestamp modDate, Record_Type myRecord_Type) throws Exception, No_Datastore_Defined, Insufficient_Information
-  { accept(recordingUser,datastore,myRecord_Type,crefnum,modDate); }
+  protected void commit(String transaction_name, NetDB_Datastore datastore, Domain_Name old_value, Integer id, Timestamp modDate, Record_Type rr) throws Exception, No_Datastore_Defined, Insufficient_Information
+  { accept(transaction_name,datastore,rr,id,modDate); }
 
 
-  protected void commit(String recordingUser, NetDB_Datastore datastore, Domain_Name old_value, String id_string, Timestamp modDate, Record_Type myRecord_Type) throws Exception, No_Datastore_Defined, Insufficient_Information
-  { accept(recordingUser,datastore,myRecord_Type,id_string,modDate); }
+  protected void commit(String transaction_name, NetDB_Datastore datastore, Domain_Name old_value, String id_string, Timestamp modDate, Record_Type rr) throws Exception, No_Datastore_Defined, Insufficient_Information
+  { accept(transaction_name,datastore,rr,id_string,modDate); }
 
 }

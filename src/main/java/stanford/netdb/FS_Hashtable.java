@@ -38,7 +38,7 @@ public class FS_Hashtable<T1,T2 extends NetDB> extends Hashtable<T1,T2>
     { result=key==null ? null : get(key);
   
       if(result==null)
-      { result=(T2)new_instance(prototype);
+      { result=new_instance(prototype);
         result.bind(datastore);
         result.flag_as_system_created();
   
@@ -70,7 +70,7 @@ public class FS_Hashtable<T1,T2 extends NetDB> extends Hashtable<T1,T2>
     // method declared with a supertype parameter is not found.
     while(classy!=null && method==null)
     { try
-      { method=(Method)classy.getDeclaredMethod(method_name,args); }
+      { method=classy.getDeclaredMethod(method_name,args); }
       catch(Exception x)
       { classy=classy.getSuperclass(); } }
 

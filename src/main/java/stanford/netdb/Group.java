@@ -296,15 +296,15 @@ public class Group extends Lockable<Group> {
         // it.
         if ((id != null) && (id != NetDB.unset_integer))
             return id;
-        // client_name starts empty so the finally block always has a value to pass, even when
+        // transaction starts empty so the finally block always has a value to pass, even when
         // start_transaction throws. The lookup only reads, so the transaction is always rolled
         // back rather than ended.
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
-            return datastore.owner().verify_or_die(client_name, handle);
+            transaction = datastore.start_transaction(NetDB.current_method_name());
+            return datastore.owner().verify_or_die(transaction, handle);
         } finally {
-            datastore.rollback_transaction(client_name);
+            datastore.rollback_transaction(transaction);
         }
     }
     
@@ -439,12 +439,12 @@ public class Group extends Lockable<Group> {
             else
                 user_id = user.id();
         }
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
-            return datastore.owner().check_access(client_name, user_id, access, handle);
+            transaction = datastore.start_transaction(NetDB.current_method_name());
+            return datastore.owner().check_access(transaction, user_id, access, handle);
         } finally {
-            datastore.rollback_transaction(client_name);
+            datastore.rollback_transaction(transaction);
         }
     }
     
@@ -461,21 +461,21 @@ public class Group extends Lockable<Group> {
         }
         verify_or_die();
         Boolean succeeded = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             succeeded = false;
             // The server's lock timestamp is stored on the object, and unlock, update and delete
             // later send it back. The operating user's ID is recorded as the lock holder.
-            lock((Timestamp)datastore.owner().lock_record(client_name, id).get("locked"));
+            lock((Timestamp)datastore.owner().lock_record(transaction, id).get("locked"));
             locked_by(datastore.operating_user().id().intValue());
             succeeded = true;
         } finally {
             if (succeeded != null) {
                 if (!succeeded)
-                    datastore.rollback_transaction(client_name);
+                    datastore.rollback_transaction(transaction);
                 else
-                    datastore.end_transaction(client_name);
+                    datastore.end_transaction(transaction);
             }
         }
         return lock();
@@ -490,18 +490,18 @@ public class Group extends Lockable<Group> {
     public Group unlock() throws Exception, No_Datastore_Defined {
         NetDB_Datastore.defined_or_die(datastore);
         Boolean succeeded = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             succeeded = false;
-            datastore.owner().unlock_record(client_name, lock(), id);
+            datastore.owner().unlock_record(transaction, lock(), id);
             succeeded = true;
         } finally {
             if (succeeded != null) {
                 if (!succeeded)
-                    datastore.rollback_transaction(client_name);
+                    datastore.rollback_transaction(transaction);
                 else
-                    datastore.end_transaction(client_name);
+                    datastore.end_transaction(transaction);
             }
         }
         lock((Timestamp)null);
@@ -591,14 +591,14 @@ public class Group extends Lockable<Group> {
         if ((name == null || name.trim().equals("")) && (id == null))
             throw Insufficient_Information.missing_handle();
         id = verify_or_die(name);
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
-            extract(datastore.owner().info(client_name, id));
+            transaction = datastore.start_transaction(NetDB.current_method_name());
+            extract(datastore.owner().info(transaction, id));
             // The flags are set after extract, so a later commit updates the loaded record.
             flag_as_system_created().flag_as_loaded();
         } finally {
-            datastore.rollback_transaction(client_name);
+            datastore.rollback_transaction(transaction);
         }
     }
     
@@ -669,16 +669,16 @@ public class Group extends Lockable<Group> {
         }
         Vector<Group> groups = new Vector<Group>();
         Hashtable response = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             if (user_id != null) { // this only happens when all_groups is false and an operating user exists
-                response = datastore.owner().list(client_name, user_id);
+                response = datastore.owner().list(transaction, user_id);
             } else {
-                response = datastore.simple_search().get_groups(client_name);
+                response = datastore.simple_search().get_groups(transaction);
             }
         } finally {
-            datastore.rollback_transaction(client_name);
+            datastore.rollback_transaction(transaction);
         }
         if (response != null) {
             Enumeration enumeration = response.keys();
@@ -720,22 +720,22 @@ public class Group extends Lockable<Group> {
         // and user-created, so a later commit would take the insert branch.
         NetDB_Datastore.defined_or_die(datastore);
         Boolean succeeded = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             succeeded = false;
             // The ID is resolved inside the transaction, so a failed lookup rolls the transaction
             // back.
             verify_or_die();
-            datastore.owner().delete(client_name, lock(), id);
+            datastore.owner().delete(transaction, lock(), id);
             flag_as_modified().flag_as_user_created();
             succeeded = true;
         } finally {
             if (succeeded != null) {
                 if (!succeeded)
-                    datastore.rollback_transaction(client_name);
+                    datastore.rollback_transaction(transaction);
                 else
-                    datastore.end_transaction(client_name);
+                    datastore.end_transaction(transaction);
             }
         }
     }
@@ -760,9 +760,9 @@ public class Group extends Lockable<Group> {
         // failure in either leaves succeeded false, and this one is rolled back.
         NetDB_Datastore.defined_or_die(datastore);
         Boolean succeeded = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             succeeded = false;
             Group group = new Group(datastore, name);
             group.lock_record();
@@ -771,9 +771,9 @@ public class Group extends Lockable<Group> {
         } finally {
             if (succeeded != null) {
                 if (!succeeded)
-                    datastore.rollback_transaction(client_name);
+                    datastore.rollback_transaction(transaction);
                 else
-                    datastore.end_transaction(client_name);
+                    datastore.end_transaction(transaction);
             }
         }
     }
@@ -790,23 +790,23 @@ public class Group extends Lockable<Group> {
     @Override public Group commit(NetDB_Datastore datastore, Boolean unlock_after) throws Exception, No_Datastore_Defined, Insufficient_Information, Record_Not_Found {
         bind(datastore);
         Boolean succeeded = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             succeeded = false;
             Insufficient_Information.defined_or_die(name, "name");
             // User-created objects are inserted. The server returns the new ID as a string, so
             // "42" becomes 42. The new record also comes back locked, so the timestamp and the
             // operating user as holder are stored just as lock_record would store them.
             if (created_by_user()) {
-                Hashtable response = datastore.owner().insert(client_name, name, comment);
+                Hashtable response = datastore.owner().insert(transaction, name, comment);
                 id = new Integer((String)response.get("id"));
                 super.lock((Timestamp)response.get("locked"));
                 super.locked_by(datastore.operating_user().id().intValue());
             } else {
                 // An update sends the stored lock timestamp and ID as they are; neither is looked
                 // up here.
-                datastore.owner().update(client_name, lock(), id, name, comment);
+                datastore.owner().update(transaction, lock(), id, name, comment);
             }
             // After either branch the object counts as loaded from the system, so the next commit
             // updates instead of inserting again.
@@ -815,9 +815,9 @@ public class Group extends Lockable<Group> {
         } finally {
             if (succeeded != null) {
                 if (!succeeded)
-                    datastore.rollback_transaction(client_name);
+                    datastore.rollback_transaction(transaction);
                 else
-                    datastore.end_transaction(client_name);
+                    datastore.end_transaction(transaction);
             }
         }
         // Unlocking runs after the transaction has ended, so an unlock failure cannot undo the
@@ -882,16 +882,16 @@ public class Group extends Lockable<Group> {
         }
         NetDB_Datastore.defined_or_die(datastore);
         Hashtable response = null;
-        String client_name = "";
+        String transaction = "";
         try {
-            client_name = datastore.start_transaction(NetDB.current_method_name());
+            transaction = datastore.start_transaction(NetDB.current_method_name());
             // The search only reads, so the transaction is rolled back in every case.
             if (handle != null)
-                response = datastore.simple_search().get_groups(client_name, handle);
+                response = datastore.simple_search().get_groups(transaction, handle);
             else
-                response = datastore.simple_search().get_groups(client_name);
+                response = datastore.simple_search().get_groups(transaction);
         } finally {
-            datastore.rollback_transaction(client_name);
+            datastore.rollback_transaction(transaction);
         }
         Vector groups = new Vector<Group_SS_Result>();
         // Only the keys of the response are used, and each one becomes a result holding just a

@@ -74,8 +74,8 @@ public class Group_FS_Parameters extends Full_Search_Parameters<Group_FS_Paramet
         // the closing parenthesis is appended after it.
         sql += "" + modBlock(params) + " FROM " + (String)params.get("fs.table") + " WHERE ID IN ( SELECT unique(id) FROM ";
         assmDisplayOrder(new Vector<String>(), params);
-        Vector<Exception> order = new Vector<Exception>();
-        sql += assmCommonSQL(params, order);
+        Vector<Exception> errors = new Vector<Exception>();
+        sql += assmCommonSQL(params, errors);
         sql += " ) ";
         return sql;
     }

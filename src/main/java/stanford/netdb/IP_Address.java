@@ -507,7 +507,7 @@ public class IP_Address extends NetDB<IP_Address>
 		String tid = "";
 		try {
 			tid = datastore.start_transaction(NetDB.current_method_name());
-			return (Integer) datastore.ip_address().verify_or_die(tid, ip);
+			return datastore.ip_address().verify_or_die(tid, ip);
 		}
 		finally {
 			datastore.rollback_transaction(tid);
@@ -618,8 +618,7 @@ public class IP_Address extends NetDB<IP_Address>
 		throws Exception, No_Datastore_Defined, Insufficient_Information
 	{
 		// The object is returned unchanged, with no loading.
-		IP_Address to_complete = this;
-		return to_complete;
+		return this;
 	}
 
 

@@ -1026,19 +1026,19 @@ public class Interface extends NetDB<Interface> {
     }
 
     Integer ifaceid;
-    String method_id = "";
+    String transaction = "";
     try {
       // The transaction exists only to verify the name and is always rolled back in finally. Any
       // failure while verifying returns false instead of throwing.
-      method_id = nd.start_transaction(current_method_name());
+      transaction = nd.start_transaction(current_method_name());
 
       //verify this interface name
-      ifaceid = nd.iface().verify_or_die(method_id, interface_name);
+      ifaceid = nd.iface().verify_or_die(transaction, interface_name);
     } catch (Exception e) {
       //an unknown interface grants no access
       return false;
     } finally {
-      nd.rollback_transaction(method_id);
+      nd.rollback_transaction(transaction);
     }
 
     // Access needs both the node-level check and the group check for this interface id.

@@ -71,8 +71,8 @@ public class Interface_IP_Address extends IP_Address {
    }
 
    public Interface_IP_Address (
-      IPaddress address, Boolean fqdn, PTR_PREF pref) {
-      super(address, fqdn);
+      IPaddress address, Boolean active, PTR_PREF pref) {
+      super(address, active);
       init(pref);
    }
 
@@ -93,8 +93,8 @@ public class Interface_IP_Address extends IP_Address {
    }
 
    public Interface_IP_Address (NetDB_Datastore ds,
-      IPaddress address, Boolean fqdn, PTR_PREF pref) {
-      super(ds, address, fqdn);
+      IPaddress address, Boolean active, PTR_PREF pref) {
+      super(ds, address, active);
       init(pref);
    }
    
@@ -198,19 +198,19 @@ public class Interface_IP_Address extends IP_Address {
    
    // Reserve addresses
    public static Collection reserve(
-      String frame, int seconds, Boolean fqdn, Boolean lock)
+      String ip, int num, Boolean network, Boolean reverse_include_zone_name)
       throws Exception, No_Datastore_Defined, Insufficient_Information {
       // This uses the default datastore.
-      return reserve(NetDB.default_datastore(), frame, seconds, fqdn, lock);
+      return reserve(NetDB.default_datastore(), ip, num, network, reverse_include_zone_name);
    }
 
    public static Collection reserve(
-      NetDB_Datastore ds, String frame, 
-      int seconds, Boolean fqdn, Boolean lock)
+      NetDB_Datastore ds, String ip, 
+      int num, Boolean network, Boolean reverse_include_zone_name)
       throws Exception, No_Datastore_Defined, 
       Insufficient_Information {
       // A blank instance is used only to reach reserve_addresses. The arguments are passed through
       // unchanged.
-      return new Interface_IP_Address().reserve_addresses(ds, frame, seconds, fqdn, lock);
+      return new Interface_IP_Address().reserve_addresses(ds, ip, num, network, reverse_include_zone_name);
    }
 }

@@ -138,7 +138,7 @@ extends Record<T>
 
         return (T)this;
     }
-    protected T locked_by(int other)
+    protected T locked_by(int user_id)
     throws Exception,
            No_Datastore_Defined,
            Insufficient_Information,
@@ -146,7 +146,7 @@ extends Record<T>
     {
         // Builds the user from a numeric id and flags it system created, so it is not treated as a
         // new record.
-        User user = new User(this.datastore, other);
+        User user = new User(this.datastore, user_id);
         user.flag_as_system_created();
         return this.locked_by(user);
     }

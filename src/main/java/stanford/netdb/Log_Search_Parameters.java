@@ -568,10 +568,10 @@ public class Log_Search_Parameters extends Full_Search<Log_Entry>
 
 		// Assemble display fields but disregard the sort order...
 		assmDisplayOrder(new Vector<>(), my_list);
-		Vector<Exception> vars = new Vector<Exception>();
+		Vector<Exception> errors = new Vector<Exception>();
 		
 		// Build the SQL query...
-		String display_fields = assmCommonSQL(my_list, vars);
+		String display_fields = assmCommonSQL(my_list, errors);
 
 		// End the SQL query...
 		full_query = full_query + display_fields + " ) ";
@@ -582,15 +582,15 @@ public class Log_Search_Parameters extends Full_Search<Log_Entry>
 	protected Vector<Log_Entry> search (NetDB_Datastore datastore) throws Exception, No_Datastore_Defined
 	{
 		Vector<Result_Hash> hash_array = perform_search(datastore);
-		Vector<Log_Entry> users = new Vector<Log_Entry>();
+		Vector<Log_Entry> entries = new Vector<Log_Entry>();
 		
 		// Only the first Result_Hash is processed. With no results, an empty Vector is returned.
 		if (hash_array != null && hash_array.size() > 0 && hash_array.get(0) instanceof Result_Hash)
 		{
-			users = process_results(datastore, (Result_Hash)hash_array.get(0));
+			entries = process_results(datastore, (Result_Hash)hash_array.get(0));
 		}
 		
-		return users;
+		return entries;
 	}
 		
 	protected Vector<Log_Entry> process_results (NetDB_Datastore datastore, Result_Hash row_data) throws Exception
@@ -683,7 +683,7 @@ public class Log_Search_Parameters extends Full_Search<Log_Entry>
 				id = raw_id.intValue();
 			
 			// Find the entry with the id above...
-			Log_Entry my_entry = (Log_Entry)hash_table.get(id);
+			Log_Entry my_entry = hash_table.get(id);
 			
 			// If there is no entry for this id, create one and add it to the results...
 			if (my_entry == null)

@@ -285,32 +285,32 @@ public class MX extends Name<MX>
 		return this;
 	}
 	
-	protected void commit (String donor_alert, NetDB_Datastore datastore,
-			MX receptor, Integer trusted_datastore_id, Timestamp desired_timestamp, Record_Type source_record_type)
+	protected void commit (String transaction_name, NetDB_Datastore datastore,
+			MX compare_against, Integer trusted_datastore_id, Timestamp desired_timestamp, Record_Type source_record_type)
 		throws Exception, No_Datastore_Defined, Insufficient_Information
 	{
-		accept(donor_alert, datastore, source_record_type, trusted_datastore_id, desired_timestamp);
+		accept(transaction_name, datastore, source_record_type, trusted_datastore_id, desired_timestamp);
 		
-		// The datastore is updated only when this record differs from receptor. The flags below
+		// The datastore is updated only when this record differs from compare_against. The flags below
 		// are set in either case.
-		if (compare(receptor) != 0)
+		if (compare(compare_against) != 0)
 		{
-			datastore.mx().update(donor_alert, desired_timestamp, full_name(), trusted_datastore_id, pref);
+			datastore.mx().update(transaction_name, desired_timestamp, full_name(), trusted_datastore_id, pref);
 		}
 		
 		flag_as_system_created()
 			.flag_as_loaded();
 	}
 	
-	protected void commit (String donor_alert, NetDB_Datastore datastore,
-			MX receptor, String zone, Timestamp desired_timestamp, Record_Type source_record_type)
+	protected void commit (String transaction_name, NetDB_Datastore datastore,
+			MX compare_against, String zone, Timestamp desired_timestamp, Record_Type source_record_type)
 	throws Exception, No_Datastore_Defined, Insufficient_Information
 	{
-		accept(donor_alert, datastore, source_record_type, zone, desired_timestamp);
+		accept(transaction_name, datastore, source_record_type, zone, desired_timestamp);
 		
-		if (compare(receptor) != 0)
+		if (compare(compare_against) != 0)
 		{
-			datastore.mx().update(donor_alert, desired_timestamp, full_name(), zone, pref);
+			datastore.mx().update(transaction_name, desired_timestamp, full_name(), zone, pref);
 		}
 		
 		flag_as_system_created()

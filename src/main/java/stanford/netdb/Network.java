@@ -1235,7 +1235,7 @@ public class Network extends Lockable<Network> {
 						lock,
 						this.id,
 						Record_Type.NETWORK.toString(),
-						(String) dhcp_settings_to_remove.get(i).handle()
+						dhcp_settings_to_remove.get(i).handle()
 						);
 			}
 			
@@ -1245,17 +1245,17 @@ public class Network extends Lockable<Network> {
 						lock,
 						this.id,
 						Record_Type.NETWORK.toString(),
-						(String) dhcp_settings_to_add.get(i).handle(),
-						( (DHCP_Setting) dhcp_settings_to_add.get(i)).value()
+						dhcp_settings_to_add.get(i).handle(),
+						dhcp_settings_to_add.get(i).value()
 						);
 			}
 			
 			for (int i = 0; i < dhcp_settings_common_old.size(); i++) {
-				DHCP_Setting  setting_old = (DHCP_Setting) dhcp_settings_common_old.get(i);
+				DHCP_Setting  setting_old = dhcp_settings_common_old.get(i);
 				DHCP_Setting  setting_new = (DHCP_Setting) dhcp_settings_results.both_sets_alternate(i);
 
-				String old_value = (String) setting_old.value();
-				String new_value = (String) setting_new.value();
+				String old_value = setting_old.value();
+				String new_value = setting_new.value();
 
 				// A changed option is replaced by a remove followed by an add. If either side's
 				// value is null, the option is left as it stands.
@@ -1265,14 +1265,14 @@ public class Network extends Lockable<Network> {
 							lock,
 							this.id,
 							Record_Type.NETWORK.toString(),
-							(String) setting_old.handle()
+							setting_old.handle()
 							);
 					in_datastore.dhcp_option().add(
 							trans_id,
 							lock,
 							this.id,
 							Record_Type.NETWORK.toString(),
-							(String) setting_new.handle(),
+							setting_new.handle(),
 							new_value
 							);
 				}

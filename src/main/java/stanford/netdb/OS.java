@@ -107,8 +107,7 @@ public class OS extends Record<OS> {
 		// only when both are null.
 		if (name == null) name = id;
 		if (name == null) {
-			Insufficient_Information	ex = new Insufficient_Information ("The OS does not have a handle or an ID defined.");
-			throw ex;
+			throw new Insufficient_Information ("The OS does not have a handle or an ID defined.");
 		}
 		return name;
 	}
@@ -228,8 +227,7 @@ public class OS extends Record<OS> {
 		if (datastore == null) datastore = NetDB.default_datastore();
 		NetDB_Datastore.defined_or_die(datastore);
 		if ((handle == null) || handle.trim().equals("")) {
-			Insufficient_Information ex = Insufficient_Information.missing_handle();
-			throw ex;
+			throw Insufficient_Information.missing_handle();
 		}
 
 		// Dynamic variables //
@@ -301,25 +299,25 @@ public class OS extends Record<OS> {
 		Vector<OS>	os_list = new Vector<OS>();
 
 		// Retrieve the operating systems //
-		Hashtable	nets;
+		Hashtable	os_table;
 		String		transaction = "";
 		try {
 			transaction = datastore.start_transaction(NetDB.current_method_name());
-			if (filter != null) nets = datastore.os().list(transaction, filter);
-			else                nets = datastore.os().list(transaction);
+			if (filter != null) os_table = datastore.os().list(transaction, filter);
+			else                os_table = datastore.os().list(transaction);
 		} finally {
 			// Listing reads only, so the transaction is always rolled back.
 			datastore.rollback_transaction(transaction);
 		}
-		if (nets != null) {
+		if (os_table != null) {
 			@SuppressWarnings("rawtypes")
-			Enumeration nets_enum = nets.keys();
-			while (nets_enum.hasMoreElements()) {
+			Enumeration keys = os_table.keys();
+			while (keys.hasMoreElements()) {
 
-				String oses = (String)nets_enum.nextElement();
+				String os_name = (String)keys.nextElement();
 
 				// A null comment leaves the comment field at null instead of the sentinel.
-				OS os = new OS (datastore, oses, (String)nets.get(oses));
+				OS os = new OS (datastore, os_name, (String)os_table.get(os_name));
 
 				os.flag_as_system_created().flag_as_loaded();
 				os_list.add (os);
@@ -486,8 +484,7 @@ public class OS extends Record<OS> {
 
 			// Thrown after succeeded is false, so the transaction is rolled back.
 			if (created_by_user()) {
-				Exception ex = new Exception("You must load the record that is being supplanted.");
-				throw ex;
+				throw new Exception("You must load the record that is being supplanted.");
 			}
 			// Passes this record's name first and the given record's name second, read directly
 			// from the fields without completion.

@@ -134,33 +134,33 @@ public class Object_Comparator implements Comparator<NetDB> {
     public int compare(NetDB a, NetDB b) {
         String sa = "", sb = "";
         if (a instanceof Admin_Team)
-            sa = ((String)this.admin_team_sort_string((Admin_Team)a));
+            sa = this.admin_team_sort_string((Admin_Team)a);
         else if (a instanceof Domain)
-            sa = ((String)this.domain_sort_string((Domain)a));
+            sa = this.domain_sort_string((Domain)a);
         else if (a instanceof Group)
-            sa = ((String)this.group_sort_string((Group)a));
+            sa = this.group_sort_string((Group)a);
         else if (a instanceof Network)
-            sa = ((String)this.network_sort_string((Network)a));
+            sa = this.network_sort_string((Network)a);
         else if (a instanceof Node)
-            sa = ((String)this.node_team_sort_string((Node)a));
+            sa = this.node_team_sort_string((Node)a);
         else if (a instanceof User)
-            sa = ((String)this.user_sort_string((User)a));
+            sa = this.user_sort_string((User)a);
         else if (a instanceof Log_Entry)
-            sa = ((String)this.log_entry_sort_string((Log_Entry)a));
+            sa = this.log_entry_sort_string((Log_Entry)a);
         if (b instanceof Admin_Team)
-            sb = ((String)this.admin_team_sort_string((Admin_Team)b));
+            sb = this.admin_team_sort_string((Admin_Team)b);
         else if (b instanceof Domain)
-            sb = ((String)this.domain_sort_string((Domain)b));
+            sb = this.domain_sort_string((Domain)b);
         else if (b instanceof Group)
-            sb = ((String)this.group_sort_string((Group)b));
+            sb = this.group_sort_string((Group)b);
         else if (b instanceof Network)
-            sb = ((String)this.network_sort_string((Network)b));
+            sb = this.network_sort_string((Network)b);
         else if (b instanceof Node)
-            sb = ((String)this.node_team_sort_string((Node)b));
+            sb = this.node_team_sort_string((Node)b);
         else if (b instanceof User)
-            sb = ((String)this.user_sort_string((User)b));
+            sb = this.user_sort_string((User)b);
         else if (b instanceof Log_Entry)
-            sb = ((String)this.log_entry_sort_string((Log_Entry)b));
+            sb = this.log_entry_sort_string((Log_Entry)b);
         // Comparison is by the lower-cased sort strings, so values that differ only in case
         // compare equal. Objects of an unlisted type, and null, give "", which sorts before any
         // non-empty string, and two of them compare equal.

@@ -447,9 +447,9 @@ public class Person extends Record<Person> {
 	}
 		
 	public static Person load(NetDB_Datastore datastore, String reg_id) throws Exception, No_Datastore_Defined, Insufficient_Information, Record_Not_Found {
-		Person foo = new Person(datastore);
-		foo.load_object(reg_id);
-		return foo;
+		Person person = new Person(datastore);
+		person.load_object(reg_id);
+		return person;
 	}
 	
 	/**

@@ -742,10 +742,10 @@ public class Privilege extends Record<Privilege> {
      * @throws Exception
      */
     public static Privilege load( NetDB_Datastore nd, String name ) throws Exception, No_Datastore_Defined, Insufficient_Information, Record_Not_Found {
-        Privilege group = new Privilege( nd );
-        group.load_object( name );
+        Privilege privilege = new Privilege( nd );
+        privilege.load_object( name );
 
-        return group;
+        return privilege;
     }
 
     /**
