@@ -121,27 +121,27 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
     	Hashtable back_temp = new Hashtable(); // LowRes/HighRes/AddressSpace columns, for placement adjustment below.
 
         String key = "";
-        Hashtable caller = null;
+        Hashtable field = null;
         for (Enumeration  e = config.keys() ; e.hasMoreElements() ;) {
         	key = (String) e.nextElement();
  
         	if (!key.equals("displayOrder.Actions") && key.startsWith("displayOrder.")) {
-        		caller = new Hashtable();
+        		field = new Hashtable();
 
         		Matcher matcher = Pattern.compile("^displayOrder\\.(txt|num|ip|hw|tst|b|ns|nn|ni)\\.(\\d+)\\.(.+)$").matcher(key);
         		if (matcher.matches() && matcher.group(3) != null) { // if this is a real displayOrder parameter...
 
         			String name  = matcher.group(3).trim();
         			String place = n2s(config.get(key));
-        			caller.put("type", type(matcher.group(1)));
-        			caller.put("def_place", matcher.group(2));
-        			caller.put("requested_place", place);
-        			caller.put("name", name);
+        			field.put("type", type(matcher.group(1)));
+        			field.put("def_place", matcher.group(2));
+        			field.put("requested_place", place);
+        			field.put("name", name);
 
-        			fields.addElement(caller);
+        			fields.addElement(field);
 
         			if (((name.equals("LowRes") || name.equals("HighRes")) && !place.equals(DONT_INCLUDE)) || name.equals("AddressSpace")) {
-        				back_temp.put(name, caller);
+        				back_temp.put(name, field);
         			}
         		}
         	}
@@ -165,7 +165,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
     protected String assmCommonSQL(Hashtable config, Vector<Exception> errors) throws Exception {
        // SEARCH SQL
        String sql = "";
-       boolean truth = false;
+       boolean has_criteria = false;
        Hashtable unionSQLhash = new Hashtable();
        Vector<Object> sqlValues = new Vector<Object>(); // bind values of sql, in the order of its '?'
        Hashtable<Object, Vector<Object>> unionValues = new Hashtable<Object, Vector<Object>>(); // the same per unionSQLhash entry
@@ -267,7 +267,7 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
 					}
 				}
 
-				truth = true;
+				has_criteria = true;
 				continue;
 			}
 
@@ -306,10 +306,10 @@ public abstract class Full_Search<T> extends DB_Statement implements Serializabl
          }
 
 	 if ((config.get("tst.last_login >= ") != null) && (sql.trim().length() > 0)) {
-	    truth = true;
+	    has_criteria = true;
 	 }
 
-         if (!truth) {
+         if (!has_criteria) {
             throw new Exception("Please enter some search criteria.");
          }
 

@@ -40,7 +40,7 @@ public class Handshake
     String qualified_principal = kerberos.certified_principal();
     // Keeps the text before the first "@", e.g. "a/b@C" gives "a/b". A principal with no "@" makes
     // indexOf return -1, and substring then throws.
-    String client_hostname = qualified_principal.substring (0, qualified_principal.indexOf ("@"));
+    String principal_without_realm = qualified_principal.substring (0, qualified_principal.indexOf ("@"));
 
     Handshake_Initiator hi = new Handshake_Initiator (server_mcp);
     // doAsPrivileged with a null context runs the action with only my_subject's credentials, which

@@ -136,7 +136,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         // empty table.
         if (result != null) {
             if (result.get_hash("return_value") != null) {
-                return_value = (Hashtable) result.get_hash("return_value");
+                return_value = result.get_hash("return_value");
             }
         }
         return return_value;
@@ -168,7 +168,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (result != null) {
             if (result.get_hash("return_value") != null) {
-                logged_value = (Hashtable) result.get_hash("return_value");
+                logged_value = result.get_hash("return_value");
             }
         }
         return logged_value;
@@ -197,7 +197,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (result != null) {
             if (result.get_hash("return_value") != null) {
-                logged_value = (Hashtable) result.get_hash("return_value");
+                logged_value = result.get_hash("return_value");
             }
         }
         return logged_value;
@@ -226,7 +226,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (result != null) {
             if (result.get_hash("return_value") != null) {
-                logged_value = (Hashtable) result.get_hash("return_value");
+                logged_value = result.get_hash("return_value");
             }
         }
         return logged_value;

@@ -333,7 +333,7 @@ public class NetDB_Connection
 	        result_hash.put_vector (COLUMN_NAMES_KEY, column_names);
 	       
 	        int    metadata_needed = 0;
-	        int    nestedLevel     = metaData.getColumnCount ( );
+	        int    column_count    = metaData.getColumnCount ( );
 	        Vector <Object> vector = new Vector <Object> ( );
 	        // The rows vector is stored before it is filled; rows are added through the same
 	        // reference.
@@ -344,7 +344,7 @@ public class NetDB_Connection
 	        	row = new Vector <Object> ( );
 	        	vector.addElement (row);
 	        	
-	        	for (int i = 1; i <= nestedLevel; i++)
+	        	for (int i = 1; i <= column_count; i++)
 	        	{
 	        		
 //
@@ -380,10 +380,8 @@ public class NetDB_Connection
         				// Wrap Oracle timestamps as time zone aware timestamps
         				if ((column_value instanceof TIMESTAMP))
         				{
-        					TZ_Timestamp timestamp =
+        					column_value =
         						new TZ_Timestamp (((TIMESTAMP) column_value).timestampValue ());
-        					
-        					column_value = timestamp;
         				}
 				
         				row.addElement (column_value);
@@ -499,16 +497,16 @@ public class NetDB_Connection
     				break;
     			}
     			
-    			catch (SQLException MUTATING_ERROR)
+    			catch (SQLException e)
     			{
-    				if (MUTATING_ERROR.getErrorCode ( ) == 8177 && i < 14)
+    				if (e.getErrorCode ( ) == 8177 && i < 14)
     				{
     					logger.finest (logged_session_id () + " ORA-08177. Attempting call again. (Attempt number:  " + i + ")");
     				}
 					
     				else
     				{
-    					throw MUTATING_ERROR;
+    					throw e;
     				}
     			}
     		}
@@ -799,7 +797,7 @@ public class NetDB_Connection
 				// nothing and keeps the current hash.
 				if (level > -1)
 				{
-					Result_Hash last_hash = (Result_Hash) stack.elementAt (level);
+					Result_Hash last_hash = stack.elementAt (level);
 					
 					hash = new Result_Hash ( );
 					last_hash.put_hash (key, hash);

@@ -274,7 +274,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
       try {
         // The cast expects the remote insert to yield a Hashtable. Anything else throws
         // ClassCastException inside the try, and the catch rewraps it like any remote error.
-        returned = (Hashtable) remote_object.insert(
+        returned = remote_object.insert(
           login_name,
           name, value, comment
         );
@@ -322,7 +322,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Hashtable) remote_object.insert(
+        returned = remote_object.insert(
           login_name,
           description, value
         );
@@ -367,7 +367,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Hashtable) remote_object.list(
+        returned = remote_object.list(
           login_name
         );
       }
@@ -595,7 +595,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Integer) remote_object.verify_or_die(
+        returned = remote_object.verify_or_die(
           login_name,
           id, name
         );
@@ -639,7 +639,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Integer) remote_object.verify_or_die(
+        returned = remote_object.verify_or_die(
           login_name,
           name
         );
@@ -682,7 +682,7 @@ public class NetDB_DHCPoption extends NetDB_Record implements DHCPoption_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Integer) remote_object.verify_or_die(
+        returned = remote_object.verify_or_die(
           login_name,
           id
         );

@@ -71,7 +71,7 @@ public class NetDB_DHCPservice extends NetDB_Record implements DHCPservice_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Hashtable) remote_object.list(
+        returned = remote_object.list(
           login_name
         );
       }

@@ -76,7 +76,7 @@ public class NetDB_Default extends NetDB_Record implements Default_i {
       try {
         // The cast expects an Integer from the remote side. A mismatch throws inside the try and
         // is rewrapped with a cleaned message.
-        returned = (Integer) remote_object.get_id(
+        returned = remote_object.get_id(
           login_name,
           id
         );
@@ -119,7 +119,7 @@ public class NetDB_Default extends NetDB_Record implements Default_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Integer) remote_object.get_int(
+        returned = remote_object.get_int(
           login_name,
           id
         );
@@ -163,7 +163,7 @@ public class NetDB_Default extends NetDB_Record implements Default_i {
       try {
         // The cast expects a String from the remote side. Any other type fails inside the try and
         // is rewrapped.
-        returned = (String) remote_object.get_str(
+        returned = remote_object.get_str(
           login_name,
           id
         );
@@ -203,7 +203,7 @@ public class NetDB_Default extends NetDB_Record implements Default_i {
     else {
       remote_object = open_remote_connection( login_name );
       try {
-        returned = (Hashtable) remote_object.list(
+        returned = remote_object.list(
           login_name
         );
       }

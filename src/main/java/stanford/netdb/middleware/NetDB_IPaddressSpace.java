@@ -88,7 +88,7 @@ public String after_MidRes(String dbuser, String paddr)
   // result_hash is set only on the direct path. On the remote path result already holds the
   // returned value and this step is skipped.
   if (result_hash != null) {
-    result = (String)extract_string_return(result_hash);
+    result = extract_string_return(result_hash);
   };
   return(result);
 };
@@ -112,7 +112,7 @@ public Integer containing(String dbuser, String paddr)
     };
   };
   if (result_hash != null) {
-    result = (Integer)extract_integer_return(result_hash);
+    result = extract_integer_return(result_hash);
   };
   return(result);
 };
@@ -130,7 +130,7 @@ public void delete(String dbuser, Timestamp tstamp, Integer id)
     // Write operations on the direct path pass the datastore's operating_user_id as the acting
     // user, while the remote path sends only dbuser. The cast throws ClassCastException if that id
     // is some other non-null type; a null id passes unchanged.
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).delete((Integer)(datastore.operating_user_id()), tstamp, id));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).delete(datastore.operating_user_id(), tstamp, id));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -162,7 +162,7 @@ public Integer get_parent_id(String dbuser, Integer block_id)
     };
   };
   if (result_hash != null) {
-    result = (Integer)extract_integer_return(result_hash);
+    result = extract_integer_return(result_hash);
   };
   return(result);
 };
@@ -190,7 +190,7 @@ public String handle(String dbuser, Integer id, Boolean writing)
     };
   };
   if (result_hash != null) {
-    result = (String)extract_string_return(result_hash);
+    result = extract_string_return(result_hash);
   };
   return(result);
 };
@@ -214,7 +214,7 @@ public String handle(String dbuser, Integer id)
     };
   };
   if (result_hash != null) {
-    result = (String)extract_string_return(result_hash);
+    result = extract_string_return(result_hash);
   };
   return(result);
 };
@@ -240,7 +240,7 @@ public Hashtable info(String dbuser, Integer id)
   // A Hashtable result is taken only when the Result_Hash has a non-null "return_value" entry. A
   // direct call without one returns null.
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -256,7 +256,7 @@ public Hashtable insert(String dbuser, Timestamp tstamp, String name, Integer st
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).insert((Integer)(datastore.operating_user_id()), tstamp, name, start, cidr, parent, owner));
+    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).insert(datastore.operating_user_id(), tstamp, name, start, cidr, parent, owner));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -268,7 +268,7 @@ public Hashtable insert(String dbuser, Timestamp tstamp, String name, Integer st
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -280,7 +280,7 @@ public Hashtable insert(String dbuser, Timestamp tstamp, String name, Integer st
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).insert((Integer)(datastore.operating_user_id()), tstamp, name, start, parent, owner));
+    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).insert(datastore.operating_user_id(), tstamp, name, start, parent, owner));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -292,7 +292,7 @@ public Hashtable insert(String dbuser, Timestamp tstamp, String name, Integer st
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -319,7 +319,7 @@ public Boolean is_MidRes(String dbuser, String paddr)
     };
   };
   if (result_hash != null) {
-    result = (Boolean)extract_boolean_return(result_hash);
+    result = extract_boolean_return(result_hash);
   };
   return(result);
 };
@@ -346,7 +346,7 @@ public Hashtable list(String dbuser, Integer parent)
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -370,7 +370,7 @@ public Hashtable list(String dbuser)
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -385,7 +385,7 @@ public void locked_or_die(String dbuser, Timestamp tstamp, Integer id)
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).locked_or_die((Integer)(datastore.operating_user_id()), tstamp, id));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).locked_or_die(datastore.operating_user_id(), tstamp, id));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -409,7 +409,7 @@ public void move(String dbuser, Timestamp tstamp, Integer id, String new_name, I
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, id, new_name, new_start, new_cidr, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, id, new_name, new_start, new_cidr, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -432,7 +432,7 @@ public void move(String dbuser, Timestamp tstamp, String _handle, Integer new_st
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, _handle, new_start, new_cidr, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, _handle, new_start, new_cidr, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -455,7 +455,7 @@ public void move(String dbuser, Timestamp tstamp, String _handle, String new_cid
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, _handle, new_cidr, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, _handle, new_cidr, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -474,7 +474,7 @@ public void move(String dbuser, Timestamp tstamp, String _handle, Integer new_st
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, _handle, new_start, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, _handle, new_start, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -493,7 +493,7 @@ public void move(String dbuser, Timestamp tstamp, Integer id, Integer new_start,
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, id, new_start, new_cidr, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, id, new_start, new_cidr, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -512,7 +512,7 @@ public void move(String dbuser, Timestamp tstamp, Integer id, Integer new_start,
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, id, new_start, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, id, new_start, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -535,7 +535,7 @@ public void move(String dbuser, Timestamp tstamp, Integer id, String new_name, S
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, id, new_name, new_cidr, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, id, new_name, new_cidr, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -554,7 +554,7 @@ public void move(String dbuser, Timestamp tstamp, Integer id, String new_name, I
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move((Integer)(datastore.operating_user_id()), tstamp, id, new_name, new_start, row_expired));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).move(datastore.operating_user_id(), tstamp, id, new_name, new_start, row_expired));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -579,7 +579,7 @@ public Hashtable update(String dbuser, Timestamp tstamp, Integer id, String new_
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).update((Integer)(datastore.operating_user_id()), tstamp, id, new_name, psize, row_expired, new_cidr, new_start, new_parent));
+    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).update(datastore.operating_user_id(), tstamp, id, new_name, psize, row_expired, new_cidr, new_start, new_parent));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -591,7 +591,7 @@ public Hashtable update(String dbuser, Timestamp tstamp, Integer id, String new_
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -603,7 +603,7 @@ public Hashtable update(String dbuser, Timestamp tstamp, Integer id, String new_
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).update((Integer)(datastore.operating_user_id()), tstamp, id, new_name, psize, row_expired, new_start, new_parent));
+    result_hash = connection.execute(logger(), ((DB_IPaddressSpace)db_command).update(datastore.operating_user_id(), tstamp, id, new_name, psize, row_expired, new_start, new_parent));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
@@ -615,7 +615,7 @@ public Hashtable update(String dbuser, Timestamp tstamp, Integer id, String new_
     };
   };
   if ((result_hash != null) && (result_hash.get_hash("return_value") != null)) {
-    result = (Hashtable)result_hash.get_hash("return_value");
+    result = result_hash.get_hash("return_value");
   };
   return(result);
 };
@@ -624,17 +624,17 @@ public Hashtable update(String dbuser, Timestamp tstamp, Integer id, String new_
  * Validation results are discarded on the direct path, so a failed validation reaches the caller
  * only as an exception.
  */
-public void validate_join(String dbuser, String new_cidr, Integer psize, String Method_Name) 
+public void validate_join(String dbuser, String new_cidr, Integer psize, String network) 
     throws Exception, No_Datastore_Defined {
   Object result = null;
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(new_cidr, psize, Method_Name));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(new_cidr, psize, network));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
-      remote_object.validate_join(dbuser, new_cidr, psize, Method_Name);
+      remote_object.validate_join(dbuser, new_cidr, psize, network);
     } catch(Exception err) {
       throw new Exception(Exception_Formatter.clean_remote_exception(err, logger(),"database"), err);
     } finally {
@@ -644,21 +644,21 @@ public void validate_join(String dbuser, String new_cidr, Integer psize, String 
 };
 
 /**
- * All three parameters are Strings (dbuser, new_cidr, Method_Name), so swapping the last two still
+ * All three parameters are Strings (dbuser, new_cidr, network), so swapping the last two still
  * compiles. It shares its arity with the (dbuser, new_cidr, psize) form, so a null third argument
  * needs a cast to String or Integer.
  */
-public void validate_join(String dbuser, String new_cidr, String Method_Name) 
+public void validate_join(String dbuser, String new_cidr, String network) 
     throws Exception, No_Datastore_Defined {
   Object result = null;
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(new_cidr, Method_Name));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(new_cidr, network));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
-      remote_object.validate_join(dbuser, new_cidr, Method_Name);
+      remote_object.validate_join(dbuser, new_cidr, network);
     } catch(Exception err) {
       throw new Exception(Exception_Formatter.clean_remote_exception(err, logger(),"database"), err);
     } finally {
@@ -668,19 +668,19 @@ public void validate_join(String dbuser, String new_cidr, String Method_Name)
 };
 
 /**
- * The second String is Method_Name, not a cidr. The command receives no cidr and no psize.
+ * The second String is new_cidr. The command receives no psize and no network.
  */
-public void validate_join(String dbuser, String Method_Name) 
+public void validate_join(String dbuser, String new_cidr) 
     throws Exception, No_Datastore_Defined {
   Object result = null;
   if (datastore == null) {throw new No_Datastore_Defined("No datastore has been defined.");};
   if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
     connection = datastore.open_direct_connection(dbuser);
-    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(Method_Name));
+    connection.execute(logger(), ((DB_IPaddressSpace)db_command).validate_join(new_cidr));
   } else {
     remote_object = open_remote_connection(dbuser);
     try {
-      remote_object.validate_join(dbuser, Method_Name);
+      remote_object.validate_join(dbuser, new_cidr);
     } catch(Exception err) {
       throw new Exception(Exception_Formatter.clean_remote_exception(err, logger(),"database"), err);
     } finally {
@@ -753,7 +753,7 @@ public Integer verify_or_die(String dbuser, Integer id, String sub_space)
     };
   };
   if (result_hash != null) {
-    result = (Integer)extract_integer_return(result_hash);
+    result = extract_integer_return(result_hash);
   };
   return(result);
 };
@@ -781,7 +781,7 @@ public Integer verify_or_die(String dbuser, String sub_space)
     };
   };
   if (result_hash != null) {
-    result = (Integer)extract_integer_return(result_hash);
+    result = extract_integer_return(result_hash);
   };
   return(result);
 };
@@ -805,7 +805,7 @@ public Integer verify_or_die(String dbuser, Integer id)
     };
   };
   if (result_hash != null) {
-    result = (Integer)extract_integer_return(result_hash);
+    result = extract_integer_return(result_hash);
   };
   return(result);
 };

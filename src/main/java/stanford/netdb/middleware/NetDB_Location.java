@@ -142,7 +142,7 @@ public class NetDB_Location extends NetDB_Record implements Location_i
 
 	@Override
 	public Hashtable
-	insert (String user, String a_handle, String an_aid, String a_mhid)
+	insert (String user, String a_handle, String a_site, String a_code)
 	throws Exception, No_Datastore_Defined
 	{
 		Hashtable return_value = null;
@@ -156,15 +156,15 @@ public class NetDB_Location extends NetDB_Record implements Location_i
 			r_hash = this.connection.execute(this.logger(), 
 					((DB_Location)this.db_command).insert(this.datastore.operating_user_id(),
 							a_handle,
-							an_aid,
-							a_mhid));
+							a_site,
+							a_code));
 		}
 		else
 		{
 			this.remote_object = open_remote_connection(user);
 			try                                                               
 			{
-				return_value = this.remote_object.insert(user,a_handle,an_aid, a_mhid);
+				return_value = this.remote_object.insert(user,a_handle,a_site, a_code);
 			}
 			catch (Exception a_remote_exception)
 			{ 
@@ -263,7 +263,7 @@ public class NetDB_Location extends NetDB_Record implements Location_i
 
 	@Override
 	public void
-	update (String user, Integer a_location_id, String a_handle, String an_aid, String a_mhid)
+	update (String user, Integer a_location_id, String a_handle, String a_site, String a_code)
 	throws Exception, No_Datastore_Defined
 	{
 		if (datastore == null) throw new No_Datastore_Defined("No datastore has been defined.");
@@ -275,15 +275,15 @@ public class NetDB_Location extends NetDB_Record implements Location_i
 					((DB_Location)this.db_command).update(this.datastore.operating_user_id(),
 							a_location_id,
 							a_handle,
-							an_aid,
-							a_mhid));
+							a_site,
+							a_code));
 		}
 		else
 		{
 			this.remote_object = open_remote_connection(user);
 			try                                                               
 			{
-				this.remote_object.update(user,a_location_id,a_handle,an_aid,a_mhid);
+				this.remote_object.update(user,a_location_id,a_handle,a_site,a_code);
 			}
 			catch (Exception a_remote_exception)
 			{ 

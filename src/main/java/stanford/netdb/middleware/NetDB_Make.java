@@ -139,7 +139,7 @@ public class NetDB_Make extends NetDB_Record implements Make_i {
 			// Only the direct path sets result_hash. If it has no "return_value", null is returned
 			// rather than an empty table.
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return result;

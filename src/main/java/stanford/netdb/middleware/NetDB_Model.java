@@ -121,7 +121,7 @@ public class NetDB_Model extends NetDB_Record implements Model_i {
 			// Only the direct path sets result_hash. With no "return_value" the method returns
 			// null.
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return (Hashtable)result;
@@ -155,7 +155,7 @@ public class NetDB_Model extends NetDB_Record implements Model_i {
 		}
 		if (result_hash != null) {
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return (Hashtable)result;
@@ -188,7 +188,7 @@ public class NetDB_Model extends NetDB_Record implements Model_i {
 		//for use in direct connection only
 		if (result_hash != null) {
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return result;
@@ -221,7 +221,7 @@ public class NetDB_Model extends NetDB_Record implements Model_i {
 		//for use in direct connection only
 		if (result_hash != null) {
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return result;

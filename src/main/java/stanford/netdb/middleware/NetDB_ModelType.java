@@ -77,7 +77,7 @@ public class NetDB_ModelType extends NetDB_Record implements ModelType_i {
 			// Only the direct path sets result_hash. If it has no "return_value", null is
 			// returned.
 			if (result_hash.get_hash("return_value") != null) {
-				result = (Hashtable)result_hash.get_hash("return_value");
+				result = result_hash.get_hash("return_value");
 			}
 		}
 		return result;

@@ -667,7 +667,7 @@ public class NetDB_Name extends NetDB_Record implements Name_i {
    * Neither path returns anything. The direct result is discarded and the remote call's outcome is
    * not read, so a caller sees only whether an exception was thrown.
    */
-  public void get_alias_terminal_parent(String session_id, Integer namet_id) throws java.lang.Exception,
+  public void get_alias_terminal_parent(String session_id, Integer name_id) throws java.lang.Exception,
                                                                                     stanford.netdb.exceptions.No_Datastore_Defined {
     if (datastore == null)
       throw new stanford.netdb.exceptions.No_Datastore_Defined("No datastore has been defined.");
@@ -675,13 +675,13 @@ public class NetDB_Name extends NetDB_Record implements Name_i {
     // if connection is "database" get a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
       connection = datastore.open_direct_connection(session_id);
-      connection.execute(logger(), ((DB_Name) db_command).get_alias_terminal_parent(namet_id));
+      connection.execute(logger(), ((DB_Name) db_command).get_alias_terminal_parent(name_id));
     } // if
     else {
       // remote execute
       remote_object = open_remote_connection(session_id);
       try {
-        remote_object.get_alias_terminal_parent(session_id, namet_id);
+        remote_object.get_alias_terminal_parent(session_id, name_id);
       } // try
       catch (java.lang.Exception e) {
         throw new java.lang.Exception(stanford.netdb.exceptions.Exception_Formatter.clean_remote_exception(e, logger(), "database"),e);

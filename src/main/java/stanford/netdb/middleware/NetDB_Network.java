@@ -196,7 +196,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         else {
             remote_object = open_remote_connection(user);
             try {
-                result = (Hashtable)remote_object.info(user, info);
+                result = remote_object.info(user, info);
             } 
             catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(),"database"), e);
@@ -209,7 +209,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         // overwritten. A database reply with no "return_value" entry returns null, not an empty
         // table.
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -245,7 +245,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -280,7 +280,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -314,7 +314,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -348,7 +348,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -382,7 +382,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -416,7 +416,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -441,7 +441,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         else {
             remote_object = open_remote_connection(user);
             try {
-                result = (Hashtable)remote_object.list(user, id);
+                result = remote_object.list(user, id);
             } 
             catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(),"database"), e);
@@ -451,7 +451,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -515,7 +515,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
             }
         }
         if ( rh != null && rh.get_hash("return_value") != null ) {
-            result = (Hashtable)rh.get_hash("return_value");
+            result = rh.get_hash("return_value");
         }
         return result;
     }
@@ -568,7 +568,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         else {
             remote_object = open_remote_connection(user);
             try {
-                result = ((Integer)remote_object.next_available_vlan(user, id));
+                result = remote_object.next_available_vlan(user, id);
             }
             catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(),"database"), e);
@@ -603,7 +603,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         else {
             remote_object = open_remote_connection(user);
             try {
-                result = ((Integer)remote_object.next_available_vlan(user));
+                result = remote_object.next_available_vlan(user);
             }
             catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(),"database"), e);
@@ -931,7 +931,7 @@ public class NetDB_Network extends NetDB_Record implements Network_i {
         else {
             remote_object = open_remote_connection(user);
             try {
-                result = (Integer)remote_object.verify_or_die(user, dup);
+                result = remote_object.verify_or_die(user, dup);
             } 
             catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(),"database"), e);

@@ -51,22 +51,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * such a failure skips their exception formatting and their close_remote_connection.
 	 */
 	protected Node_i open_remote_connection(String _network_user_id) throws Exception, NotBoundException, MalformedURLException, RemoteException {
-		Node_i ds = null;
+		Node_i remote_node = null;
 
 		// on failure, drop the cached connection and try once more
 		try {
 			// Any Exception triggers the retry, including a ClassCastException when the remote
 			// object is not an MCP_i.
-			ds = ((MCP_i) this.datastore.open_remote_connection()).node();
+			remote_node = ((MCP_i) this.datastore.open_remote_connection()).node();
 		} catch (Exception e) {
 			// The drop is keyed by the caller's id, so only that user's cached connection is
 			// dropped before reopening.
 			this.datastore.terminate_remote_connection(_network_user_id);
 			// Nothing guards this attempt, so a failure here leaves the method with no further
 			// retry.
-			ds = ((MCP_i) this.datastore.open_remote_connection()).node();
+			remote_node = ((MCP_i) this.datastore.open_remote_connection()).node();
 		}
-		return ds;
+		return remote_node;
 	}
 
 	/**
@@ -908,7 +908,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		// warning is suppressed.
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -945,7 +945,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -985,7 +985,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		// Only the direct path reaches this, and the extraction is the same as in info.
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1025,7 +1025,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1065,7 +1065,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1105,7 +1105,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1142,7 +1142,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1181,7 +1181,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1220,7 +1220,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1260,7 +1260,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1299,7 +1299,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1338,7 +1338,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 
@@ -1376,7 +1376,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (results != null) {
 			if (results.get_hash("return_value") != null) {
-				return_value = (Hashtable) results.get_hash("return_value");
+				return_value = results.get_hash("return_value");
 			}
 		}
 

@@ -55,7 +55,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * connection is opened on either path.
 	 */
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead, Integer permissions, String privilege, Integer pub_consultant) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, Integer org_id, String org_name, Integer primary) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -70,13 +70,13 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 			connection = datastore.open_direct_connection(name);
 			// db_command is the DB_Organization installed by the constructor. The cast depends on
 			// that field still holding one.
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead, permissions, privilege, pub_consultant));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, org_id, org_name, primary));
 		} else {
 			// Opening sits outside the try below. A failure here propagates directly, and
 			// close_remote_connection is not called for it.
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead, permissions, privilege, pub_consultant);
+				remote_object.consultant(name, action, person_id, org_id, org_name, primary);
 			} catch (Exception e) {
 				// Callers see the cleaned message, while the original exception is kept as the
 				// cause for its stack trace.
@@ -94,7 +94,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * call differs.
 	 */
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead, String externality, Integer key) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, String org_name, Integer primary) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -103,11 +103,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead, externality, key));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, org_name, primary));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead, externality, key);
+				remote_object.consultant(name, action, person_id, org_name, primary);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -117,7 +117,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead, Integer permissions) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, Integer primary) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -126,11 +126,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead, permissions));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, primary));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead, permissions);
+				remote_object.consultant(name, action, person_id, primary);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -140,7 +140,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -149,11 +149,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead);
+				remote_object.consultant(name, action, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -163,7 +163,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead, String salient) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, String org_name) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -172,11 +172,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead, salient));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, org_name));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead, salient);
+				remote_object.consultant(name, action, person_id, org_name);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -189,7 +189,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * The three Integers keep the same order on both paths.
 	 */
 	@Override
-	public void consultant(String name, String organization, Integer tiger_paw, Integer hunter, Integer kettle) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, Integer org_id, Integer primary) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -198,11 +198,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), tiger_paw, hunter, kettle));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, org_id, primary));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, tiger_paw, hunter, kettle);
+				remote_object.consultant(name, action, person_id, org_id, primary);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -212,7 +212,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public void consultant(String name, String organization, Integer maidenhead, Integer permissions, String privilege) throws Exception, No_Datastore_Defined {
+	public void consultant(String name, String action, Integer person_id, Integer org_id, String org_name) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -221,11 +221,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).consultant(organization, datastore.operating_user_id(), maidenhead, permissions, privilege));
+			connection.execute(logger(), ((DB_Organization) db_command).consultant(action, datastore.operating_user_id(), person_id, org_id, org_name));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.consultant(name, organization, maidenhead, permissions, privilege);
+				remote_object.consultant(name, action, person_id, org_id, org_name);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -236,10 +236,10 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	
 	/**
 	 * Returns nothing on either path. The direct statement gets the operating user id and
-	 * maidenhead, never name.
+	 * org_id, never name.
 	 */
 	@Override
-	public void delete(String name, Integer maidenhead) throws Exception, No_Datastore_Defined {
+	public void delete(String name, Integer org_id) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -248,11 +248,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			connection.execute(logger(), ((DB_Organization) db_command).delete(datastore.operating_user_id(), maidenhead));
+			connection.execute(logger(), ((DB_Organization) db_command).delete(datastore.operating_user_id(), org_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				remote_object.delete(name, maidenhead);
+				remote_object.delete(name, org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -266,7 +266,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * through.
 	 */
 	@Override
-	public String handle(String name, Integer maidenhead) throws Exception, No_Datastore_Defined {
+	public String handle(String name, Integer org_id) throws Exception, No_Datastore_Defined {
 		Result_Hash result = null;
 		String results = null;
 		
@@ -276,11 +276,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).handle(maidenhead));
+			result = connection.execute(logger(), ((DB_Organization) db_command).handle(org_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				results = remote_object.handle(name, maidenhead);
+				results = remote_object.handle(name, org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -336,7 +336,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * the return_value hash, or the remote table on that path.
 	 */
 	@Override
-	public Hashtable insert(String name, String organization, String salient) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String name, String organization, String reg_id) throws Exception, No_Datastore_Defined {
 		Hashtable info = null;
 		Result_Hash result = null;
 		
@@ -346,11 +346,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).insert(datastore.operating_user_id(), organization, salient));
+			result = connection.execute(logger(), ((DB_Organization) db_command).insert(datastore.operating_user_id(), organization, reg_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.insert(name, organization, salient);
+				info = remote_object.insert(name, organization, reg_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -462,11 +462,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	/**
-	 * The direct statement gets the operating user id, maidenhead and pub_consultant. Both paths
+	 * The direct statement gets the operating user id, old_org_id and new_org_id. Both paths
 	 * return a table, or null when the direct result has none.
 	 */
 	@Override
-	public Hashtable supplant(String name, Integer maidenhead, Integer pub_consultant) throws Exception, No_Datastore_Defined {
+	public Hashtable supplant(String name, Integer old_org_id, Integer new_org_id) throws Exception, No_Datastore_Defined {
 		Hashtable info = null;
 		Result_Hash result = null;
 		
@@ -476,11 +476,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).supplant(datastore.operating_user_id(), maidenhead, pub_consultant));
+			result = connection.execute(logger(), ((DB_Organization) db_command).supplant(datastore.operating_user_id(), old_org_id, new_org_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.supplant(name, maidenhead, pub_consultant);
+				info = remote_object.supplant(name, old_org_id, new_org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -496,11 +496,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	/**
-	 * The four-argument form also passes salient. Both forms send the operating user id on the
+	 * The four-argument form also passes reg_id. Both forms send the operating user id on the
 	 * direct path.
 	 */
 	@Override
-	public Hashtable update(String name, Integer maidenhead, String organization, String salient) throws Exception, No_Datastore_Defined {
+	public Hashtable update(String name, Integer org_id, String organization, String reg_id) throws Exception, No_Datastore_Defined {
 		Hashtable info = null;
 		Result_Hash result = null;
 		
@@ -510,11 +510,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).update(datastore.operating_user_id(), maidenhead, organization, salient));
+			result = connection.execute(logger(), ((DB_Organization) db_command).update(datastore.operating_user_id(), org_id, organization, reg_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.update(name, maidenhead, organization, salient);
+				info = remote_object.update(name, org_id, organization, reg_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -530,7 +530,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public Hashtable update(String name, Integer maidenhead, String organization) throws Exception, No_Datastore_Defined {
+	public Hashtable update(String name, Integer org_id, String organization) throws Exception, No_Datastore_Defined {
 		Hashtable info = null;
 		Result_Hash result = null;
 		
@@ -540,11 +540,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).update(datastore.operating_user_id(), maidenhead, organization));
+			result = connection.execute(logger(), ((DB_Organization) db_command).update(datastore.operating_user_id(), org_id, organization));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.update(name, maidenhead, organization);
+				info = remote_object.update(name, org_id, organization);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -564,7 +564,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * remote call, and the direct path returns the Integer found in return_value.
 	 */
 	@Override
-	public Integer verify_or_die(String name, Integer maidenhead, String organization) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String name, Integer org_id, String organization) throws Exception, No_Datastore_Defined {
 		Integer info = null;
 		Result_Hash result = null;
 		
@@ -574,11 +574,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).verify_or_die(maidenhead, organization));
+			result = connection.execute(logger(), ((DB_Organization) db_command).verify_or_die(org_id, organization));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.verify_or_die(name, maidenhead, organization);
+				info = remote_object.verify_or_die(name, org_id, organization);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -626,7 +626,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	}
 	
 	@Override
-	public Integer verify_or_die(String name, Integer maidenhead) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String name, Integer org_id) throws Exception, No_Datastore_Defined {
 		Integer info = null;
 		Result_Hash result = null;
 		
@@ -636,11 +636,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).verify_or_die(maidenhead));
+			result = connection.execute(logger(), ((DB_Organization) db_command).verify_or_die(org_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.verify_or_die(name, maidenhead);
+				info = remote_object.verify_or_die(name, org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {

@@ -656,7 +656,7 @@ public class NetDB_State extends NetDB_Record implements State_i{
 		if (hash != null){
 			// Check to see if return value set to hash
 			if (hash.get_hash("return_value") != null)
-				hash_table = (Hashtable) hash.get_hash("return_value");	
+				hash_table = hash.get_hash("return_value");	
 		}
 		// Return hash
 		return hash_table; 
@@ -702,7 +702,7 @@ public class NetDB_State extends NetDB_Record implements State_i{
 		if (hash != null){
 			// Check to see if return value set to hash
 			if (hash.get_hash("return_value") != null)
-				hash_table = (Hashtable) hash.get_hash("return_value");	
+				hash_table = hash.get_hash("return_value");	
 		}
 		// Return hash
 		return hash_table; 
@@ -748,7 +748,7 @@ public class NetDB_State extends NetDB_Record implements State_i{
 		if (hash != null){
 			// Check to see if return value set to hash
 			if (hash.get_hash("return_value") != null)
-				hash_table = (Hashtable) hash.get_hash("return_value");	
+				hash_table = hash.get_hash("return_value");	
 		}
 		// Return hash
 		return hash_table; 
@@ -794,7 +794,7 @@ public class NetDB_State extends NetDB_Record implements State_i{
 		if (hash != null){
 			// Check to see if return value set to hash
 			if (hash.get_hash("return_value") != null)
-				hash_table = (Hashtable) hash.get_hash("return_value");	
+				hash_table = hash.get_hash("return_value");	
 		}
 		// Return hash
 		return hash_table; 

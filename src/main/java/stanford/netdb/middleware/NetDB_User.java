@@ -108,7 +108,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -164,7 +164,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -210,7 +210,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -253,11 +253,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          return_values = connection.execute(logger(),((DB_User) db_command).has_all_groups(user_id));
       
       }else{
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             // The cast matches the declared return type. The value is taken as the remote side
             // returns it, null included.
-            return_value = (Boolean) remote_object.has_all_groups(session,user_id);
+            return_value = remote_object.has_all_groups(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -299,9 +299,9 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //otherwise go over the line to the remote server to make the call
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
-            return_value = (Boolean) remote_object.has_all_records(session,user_id);
+            return_value = remote_object.has_all_records(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -339,10 +339,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
  
       }else{
          //otherwise go over the line to the remote server
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          try{
-            return_value = (Hashtable) remote_object.info(session,user_id);
+            return_value = remote_object.info(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -392,13 +392,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
             // The remote side returns the whole Hashtable. No "return_value" key lookup applies on
             // this route.
-            return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags, password);
+            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags, password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -441,11 +441,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, password);
+            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -486,11 +486,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id, password);
+            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -531,11 +531,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id, group_id);
+            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -577,11 +577,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id);
+            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -621,10 +621,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
             
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
        
          try{
-                  return_value = (Hashtable) remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags);
+                  return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -668,13 +668,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call on the remote side
          try{
             // The cast matches the declared Boolean. Any exception from the stub is wrapped in the
             // catch below.
-            return_value = (Boolean) remote_object.is_active(session,user_id);
+            return_value = remote_object.is_active(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -719,11 +719,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //datastore is a remote connection
       }else{
          //open the remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Hashtable) remote_object.lock_record(session, user_id);
+            return_value = remote_object.lock_record(session, user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -765,7 +765,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -807,11 +807,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{//there is not direct database connection
          
          //open a remote connection to the remote server
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          try{
             // On the remote route the password goes to the stub together with the session.
-            return_value = (Hashtable) remote_object.login(session,user_id,password);
+            return_value = remote_object.login(session,user_id,password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -850,10 +850,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{//there is not direct database connection
          
          //open a remote connection to the remote server
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          try{
-            return_value = (Hashtable) remote_object.login(session,password);
+            return_value = remote_object.login(session,password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -893,10 +893,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{//there is not direct database connection
          
          //open a remote connection to the remote server
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          try{
-            return_value = (Hashtable) remote_object.login(session,user_id);
+            return_value = remote_object.login(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -935,7 +935,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.org(session,name,execute_timestamp,org_id,org_id_parent);
          }catch(Exception e){
@@ -975,7 +975,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -1014,7 +1014,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id, access_flags,password);
          }catch(Exception e){
@@ -1049,7 +1049,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id,password);
          }catch(Exception e){
@@ -1083,7 +1083,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,password);
          }catch(Exception e){
@@ -1117,7 +1117,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level);
          }catch(Exception e){
@@ -1151,7 +1151,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id, access_flags);
          }catch(Exception e){
@@ -1188,7 +1188,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
      }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          try{
             remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id);
          }catch(Exception e){
@@ -1228,7 +1228,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
            
       }else{
                
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
@@ -1266,7 +1266,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
         
       }else{
             
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
@@ -1303,7 +1303,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
@@ -1341,7 +1341,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
       
          try{
             remote_object.users_access(session,typecode,timestamp,level_id,group_id,name);
@@ -1374,7 +1374,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
       
          try{
             remote_object.users_access(session,typecode,timestamp,level_id,name);
@@ -1408,7 +1408,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
       
          try{
             remote_object.users_access(session,typecode,timestamp,level_id);
@@ -1443,7 +1443,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       
       }else{
          
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
       
          try{
             remote_object.users_access(session,typecode,timestamp,level_id,group_id);
@@ -1482,7 +1482,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open the remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the command on the remote side
          try{
@@ -1524,13 +1524,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open a remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
             // The cast matches the declared Integer. The remote value is returned without further
             // processing.
-            return_value = (Integer) remote_object.verify_or_die(session,user_id,password);
+            return_value = remote_object.verify_or_die(session,user_id,password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1573,12 +1573,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open a remote connection
-         remote_object = (User_i) this.open_remote_connection(session);
+         remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
             // The stub's Integer is returned as given, null included.
-            user_id = (Integer) remote_object.verify_or_die(session,password);
+            user_id = remote_object.verify_or_die(session,password);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1618,11 +1618,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else{
          
          //open a remote connection
-         this.remote_object = (User_i) this.open_remote_connection(session);
+         this.remote_object = this.open_remote_connection(session);
          
          //execute the call in the remote side
          try{
-            return_value = (Integer) remote_object.verify_or_die(session,user_id);
+            return_value = remote_object.verify_or_die(session,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{

@@ -54,7 +54,7 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * unchanged and in the same order to the node method with the identical parameter list, and
 	 * dequeues in a finally block. Anything the node throws reaches the remote caller unchanged.
 	 */
-	public void OS(String key_label, String key, Timestamp timestamp, Integer type, String value, String start, String end) throws Exception, No_Datastore_Defined
+	public void OS(String user, String name, Timestamp last_seen, Integer node_id, String os, String version, String vendor) throws Exception, No_Datastore_Defined
 	{
         // enqueue stays outside the try on purpose. If it throws, the finally is never entered, so
         // dequeue runs only after an enqueue that completed. Moving it inside the try would let a
@@ -63,36 +63,36 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
         // Only the node call is inside the try. Any exception from it, checked or unchecked, still
         // releases the queue before it travels back to the caller.
         try{
-		    node.OS(key_label, key, timestamp, type, value, start, end);
+		    node.OS(user, name, last_seen, node_id, os, version, vendor);
         } finally {
             // Runs on both the normal and the exceptional path; on the exceptional path the node's
             // exception is rethrown after this line.
             Queue.dequeue();
         }
 	}
-	public void OS(String key_label, String key, Timestamp timestamp, String value, String start, String end) throws Exception, No_Datastore_Defined
+	public void OS(String user, String name, Timestamp last_seen, String os, String version, String vendor) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(key_label, key, timestamp, value, start, end);
+		    node.OS(user, name, last_seen, os, version, vendor);
         } finally {
             Queue.dequeue();
         }
 	}
-	public void OS(String key_label, String key, Timestamp timestamp, String value, String end) throws Exception, No_Datastore_Defined
+	public void OS(String user, String name, Timestamp last_seen, String os, String version) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(key_label, key, timestamp, value, end);
+		    node.OS(user, name, last_seen, os, version);
         } finally {
             Queue.dequeue();
         }
 	}
-	public void OS(String key_label, String key, Timestamp timestamp, Integer type, String value, String end) throws Exception, No_Datastore_Defined
+	public void OS(String user, String name, Timestamp last_seen, Integer node_id, String os, String version) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(key_label, key, timestamp, type, value, end);
+		    node.OS(user, name, last_seen, node_id, os, version);
         } finally {
             Queue.dequeue();
         }
@@ -100,250 +100,250 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 
 	/**
 	 * Many admin overloads share an arity and differ only in the order of their Integer and String
-	 * parameters, for example id, newflag, value against id, value, newflag. Java picks the node
+	 * parameters, for example admin_id, vacant, note against admin_id, contact, vacant. Java picks the node
 	 * overload from the static types written here, so reordering arguments in a forward can still
 	 * compile and silently reach a different node method.
 	 */
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, String salt, Integer newflag, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, salt, newflag, newpassword);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, office, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String label, String pw, Integer newflag, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, label, pw, newflag, newpassword);
+		    node.admin(user, name, last_seen, contact, phone, office, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String label, Integer newflag, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, label, newflag, newpassword);
+		    node.admin(user, name, last_seen, contact, phone, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, Integer newflag, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, newflag, newpassword);
+		    node.admin(user, name, last_seen, contact, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer type, String value) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, type, value);
+		    node.admin(user, name, last_seen, admin_id, contact);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value);
+		    node.admin(user, name, last_seen, contact);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp);
+		    node.admin(user, name, last_seen);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id);
+		    node.admin(user, name, last_seen, admin_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String pw) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, pw);
+		    node.admin(user, name, last_seen, contact, phone);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, Integer id) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, id);
+		    node.admin(user, name, last_seen, contact, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String pw, String salt) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, pw, salt);
+		    node.admin(user, name, last_seen, contact, phone, office);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String pw, Integer id) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, pw, id);
+		    node.admin(user, name, last_seen, contact, phone, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String pw, String salt, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, pw, salt, newpassword);
+		    node.admin(user, name, last_seen, contact, phone, office, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, String value, String pw, String salt, Integer newflag) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, value, pw, salt, newflag);
+		    node.admin(user, name, last_seen, contact, phone, office, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * Here the parameter named salt comes after newflag, unlike the forms that put salt before it.
+	 * Here the parameter named note comes after vacant, and there is no office parameter.
 	 * The forward keeps that order so it resolves to the node admin ending in Integer, String.
 	 */
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, Integer newflag, String salt) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, newflag, salt);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, Integer newflag, String pw) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, newflag, pw);
+		    node.admin(user, name, last_seen, admin_id, contact, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, Integer newflag, String value) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, newflag, value);
+		    node.admin(user, name, last_seen, admin_id, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, Integer newflag) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, newflag);
+		    node.admin(user, name, last_seen, admin_id, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw);
+		    node.admin(user, name, last_seen, admin_id, contact, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, Integer newflag) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, newflag);
+		    node.admin(user, name, last_seen, admin_id, contact, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, String salt) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, salt);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, Integer newflag) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, newflag);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, String salt, String newpassword) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, salt, newpassword);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, office, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String name, String key, Timestamp timestamp, Integer id, String value, String pw, String salt, Integer newflag) throws Exception, No_Datastore_Defined
+	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(name, key, timestamp, id, value, pw, salt, newflag);
+		    node.admin(user, name, last_seen, admin_id, contact, phone, office, vacant);
         } finally {
             Queue.dequeue();
         }
@@ -352,11 +352,11 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	/**
 	 * delete returns nothing, so the caller sees a failure only as an exception.
 	 */
-	public void delete(String pIP, Timestamp timestamp, Integer id) throws Exception, No_Datastore_Defined
+	public void delete(String user, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.delete(pIP, timestamp, id);
+		    node.delete(user, timestamp, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -366,12 +366,12 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * retval is read only after the finally. If the node throws, the return is skipped, so a null
 	 * result can only mean the node itself returned null.
 	 */
-	public String handle(String pIP, Integer id) throws Exception, No_Datastore_Defined
+	public String handle(String user, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         String retval = null;
         try{
-		    retval=  node.handle(pIP, id);
+		    retval=  node.handle(user, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -381,28 +381,28 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	}
 
 	/**
-	 * This info overload takes the timestamp as an Integer, not a Timestamp. A three-argument call
+	 * This info overload takes level as an Integer third argument. A three-argument call
 	 * with an Integer third argument lands here and goes to the node info with the same Integer
 	 * parameter.
 	 */
-	public Hashtable info(String pIP, Integer id, Integer timestamp) throws Exception, No_Datastore_Defined
+	public Hashtable info(String user, Integer node_id, Integer level) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.info(pIP, id, timestamp);
+		    retval=  node.info(user, node_id, level);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable info(String pIP, Integer id) throws Exception, No_Datastore_Defined
+	public Hashtable info(String user, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.info(pIP, id);
+		    retval=  node.info(user, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -413,36 +413,36 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * Each insert returns the node's Hashtable as it is; this class neither copies nor inspects
 	 * it.
 	 */
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, String title, Timestamp m_lq, String pID, String description) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, title, m_lq, pID, description);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration, phone, note);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, String title, Timestamp m_lq, String pID) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, title, m_lq, pID);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration, phone);
         } finally {
             Queue.dequeue();
         }
@@ -454,60 +454,60 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * nine are String or Timestamp. A Java caller passing two untyped nulls there gets an
 	 * ambiguity error at compile time.
 	 */
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url_, String title, String token_value) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url_, title, token_value);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, phone);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user_name, String t_str, String del, String url, String title) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user_name, t_str, del, url, title);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, String title, Timestamp m_lq) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, title, m_lq);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, Timestamp m_lq) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, m_lq);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user_name, String t_str, String del, String url_obj, Timestamp m_lq, String token_value) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user_name, t_str, del, url_obj, m_lq, token_value);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration, phone);
         } finally {
             Queue.dequeue();
         }
@@ -518,24 +518,24 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * Two ten-argument inserts differ at position eight, Timestamp here against String in the next
 	 * one. That position alone decides which node insert runs.
 	 */
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, Timestamp m_lq, String session_id, String tn) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, m_lq, session_id, tn);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration, phone, note);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String pIP, String all_entries, String pw, String user, String t_str, String del, String url, String session_id, String tn, String token_value) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(pIP, all_entries, pw, user, t_str, del, url, session_id, tn, token_value);
+		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, phone, note);
         } finally {
             Queue.dequeue();
         }
@@ -546,12 +546,12 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * lock_record passes back whatever the node returns. Pairing it with unlock_record is left to
 	 * callers; this class keeps no lock state beyond the node reference.
 	 */
-	public Hashtable lock_record(String pIP, Integer id) throws Exception, No_Datastore_Defined
+	public Hashtable lock_record(String user, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.lock_record(pIP, id);
+		    retval=  node.lock_record(user, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -562,109 +562,109 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * locked_or_die returns nothing and reports only by throwing; the queue is still released on
 	 * that path.
 	 */
-	public void locked_or_die(String pIP, Timestamp timestamp, Integer id) throws Exception, No_Datastore_Defined
+	public void locked_or_die(String user, Timestamp timestamp, Integer record_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.locked_or_die(pIP, timestamp, id);
+		    node.locked_or_die(user, timestamp, record_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * Two six-argument tag overloads differ only at position four, Integer id here against String
-	 * password in the other. Passing the wrong boxed type there selects the other node method.
+	 * Two six-argument tag overloads differ only at position four, Integer node_id here against String
+	 * tag in the other. Passing the wrong boxed type there selects the other node method.
 	 */
-	public void tag(String pID, String ref, Timestamp timestamp, Integer id, String old_pID, String new_pID, String password) throws Exception, No_Datastore_Defined
+	public void tag(String user, String name, Timestamp last_seen, Integer node_id, String tag, String value, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(pID, ref, timestamp, id, old_pID, new_pID, password);
+		    node.tag(user, name, last_seen, node_id, tag, value, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String pIP, String pID, Timestamp timestamp, String password, String caller_sp, String ver) throws Exception, No_Datastore_Defined
+	public void tag(String user, String name, Timestamp last_seen, String tag, String value, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(pIP, pID, timestamp, password, caller_sp, ver);
+		    node.tag(user, name, last_seen, tag, value, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String pIP, String pID, Timestamp timestamp, String password, String stetsd) throws Exception, No_Datastore_Defined
+	public void tag(String user, String name, Timestamp last_seen, String tag, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(pIP, pID, timestamp, password, stetsd);
+		    node.tag(user, name, last_seen, tag, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String pID, String ref, Timestamp timestamp, Integer id, String old_pID, String new_pID) throws Exception, No_Datastore_Defined
+	public void tag(String user, String name, Timestamp last_seen, Integer node_id, String tag, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(pID, ref, timestamp, id, old_pID, new_pID);
+		    node.tag(user, name, last_seen, node_id, tag, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * The type overloads reuse the name with different leading pairs, pID and ref or pIP and pID.
+	 * The type overloads all start with user, name and last_seen.
 	 * Only the parameter types decide which node method is called, never the names.
 	 */
-	public void type(String pID, String ref, Timestamp timestamp, Integer id_limit, String old_pw, String new_pw) throws Exception, No_Datastore_Defined
+	public void type(String user, String name, Timestamp last_seen, Integer node_id, String type, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(pID, ref, timestamp, id_limit, old_pw, new_pw);
+		    node.type(user, name, last_seen, node_id, type, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String pID, String ref, Timestamp timestamp, String password, String tt_eps) throws Exception, No_Datastore_Defined
+	public void type(String user, String name, Timestamp last_seen, String type, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(pID, ref, timestamp, password, tt_eps);
+		    node.type(user, name, last_seen, type, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String pIP, String pID, Timestamp timestamp, String tt_to_db) throws Exception, No_Datastore_Defined
+	public void type(String user, String name, Timestamp last_seen, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(pIP, pID, timestamp, tt_to_db);
+		    node.type(user, name, last_seen, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String pID, String ref, Timestamp timestamp, Integer id_limit, String password) throws Exception, No_Datastore_Defined
+	public void type(String user, String name, Timestamp last_seen, Integer node_id, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(pID, ref, timestamp, id_limit, password);
+		    node.type(user, name, last_seen, node_id, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void unlock_record(String pIP, Timestamp timestamp, Integer id) throws Exception, No_Datastore_Defined
+	public void unlock_record(String user, Timestamp timestamp, Integer record_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.unlock_record(pIP, timestamp, id);
+		    node.unlock_record(user, timestamp, record_id);
         } finally {
             Queue.dequeue();
         }
@@ -675,71 +675,71 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * at which position, is what tells the overloads apart, so each forward must keep that
 	 * position exactly.
 	 */
-	public void update(String pID, Timestamp timestamp, Integer id, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, String old_title, Timestamp ml_and_new_title, String description1, String description2) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, old_pw, new_pw, ip, stetsd, old_url, new_url, old_title, ml_and_new_title, description1, description2);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration, phone, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, Timestamp ml, String old_description, String new_description) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, old_pw, new_pw, ip, stetsd, old_url, new_url, ml, old_description, new_description);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration, phone, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String new_pID, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, String old_title) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, new_pID, old_pw, new_pw, ip, stetsd, old_url, new_url, old_title);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, phone);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String new_pID, String old_pw, String new_pw, String password, String stetsd, String old_url, String new_url) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, new_pID, old_pw, new_pw, password, stetsd, old_url, new_url);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, old_pw, new_pw, ip, stetsd, old_url, new_url);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, Timestamp ml, String old_description) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, old_pw, new_pw, ip, stetsd, old_url, new_url, ml, old_description);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration, phone);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, Timestamp ml) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, old_pw, new_pw, ip, stetsd, old_url, new_url, ml);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration);
         } finally {
             Queue.dequeue();
         }
@@ -749,31 +749,31 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * This form and the next differ only at position eleven, String here against Timestamp in the
 	 * next. A null literal in that slot would be ambiguous to a compiling caller.
 	 */
-	public void update(String pID, Timestamp timestamp, Integer id, String new_pID, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, String new_title, String old_description) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, String phone, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, new_pID, old_pw, new_pw, ip, stetsd, old_url, new_url, new_title, old_description);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, phone, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String new_pID, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, Timestamp ml, String old_description) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, new_pID, old_pw, new_pw, ip, stetsd, old_url, new_url, ml, old_description);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration, phone);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String pID, Timestamp timestamp, Integer id, String new_pID, String old_pw, String new_pw, String ip, String stetsd, String old_url, String new_url, Timestamp ml) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(pID, timestamp, id, new_pID, old_pw, new_pw, ip, stetsd, old_url, new_url, ml);
+		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration);
         } finally {
             Queue.dequeue();
         }
@@ -784,125 +784,125 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * argument of the wrong boxed type moves the call to another node overload rather than
 	 * failing.
 	 */
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, String password, Integer ttl, String test_pW) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, password, ttl, test_pW);
+		    node.user(user, name, last_seen, user_id, contact, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * The parameter named password is an Integer in this overload; the forward passes it through
+	 * The parameter named vacant is an Integer in this overload; the forward passes it through
 	 * unchanged in that slot.
 	 */
-	public void user(String pIP, String pID, Timestamp timestamp, String user_name, Integer password, String old_pw) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pIP, pID, timestamp, user_name, password, old_pw);
+		    node.user(user, name, last_seen, contact, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, String username) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, username);
+		    node.user(user, name, last_seen, user_id, contact);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, String new_pw) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, String contact) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, new_pw);
+		    node.user(user, name, last_seen, contact);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp);
+		    node.user(user, name, last_seen);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pIP, String pID, Timestamp timestamp, Integer id_limit) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pIP, pID, timestamp, id_limit);
+		    node.user(user, name, last_seen, user_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, String old_pw, String new_pw) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, String contact, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, old_pw, new_pw);
+		    node.user(user, name, last_seen, contact, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pIP, String pID, Timestamp timestamp, String ttl_eps, Integer ttl) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, String contact, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pIP, pID, timestamp, ttl_eps, ttl);
+		    node.user(user, name, last_seen, contact, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, Integer ttl, String new_pw) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, Integer vacant, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, ttl, new_pw);
+		    node.user(user, name, last_seen, user_id, vacant, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, Integer ttl) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, ttl);
+		    node.user(user, name, last_seen, user_id, vacant);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, String password, String username) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, String note) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, password, username);
+		    node.user(user, name, last_seen, user_id, contact, note);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String pID, String ref, Timestamp timestamp, Integer id_limit, String password, Integer ttl) throws Exception, No_Datastore_Defined
+	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, Integer vacant) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(pID, ref, timestamp, id_limit, password, ttl);
+		    node.user(user, name, last_seen, user_id, contact, vacant);
         } finally {
             Queue.dequeue();
         }
@@ -912,11 +912,11 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * verify_and_log returns nothing, so any verification failure reaches the caller only as an
 	 * exception.
 	 */
-	public void verify_and_log(String pIP, Integer id) throws Exception, No_Datastore_Defined
+	public void verify_and_log(String user, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.verify_and_log(pIP, id);
+		    node.verify_and_log(user, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -926,12 +926,12 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * The returned Integer comes straight from the node, with no default substituted. It is null
 	 * only if the node returned null, because an exception skips the return.
 	 */
-	public Integer verify_or_die(String pIP, Integer id, String password) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, Integer type_id, String name) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Integer retval = null;
         try{
-		    retval=  node.verify_or_die(pIP, id, password);
+		    retval=  node.verify_or_die(user, type_id, name);
         } finally {
             Queue.dequeue();
         }
@@ -939,28 +939,28 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	}
 
 	/**
-	 * This overload and the next both take two arguments and differ only in String ref against
-	 * Integer ref_id. A caller passing an untyped null as the second argument gets an ambiguity
+	 * This overload and the next both take two arguments and differ only in String name against
+	 * Integer node_id. A caller passing an untyped null as the second argument gets an ambiguity
 	 * error at compile time.
 	 */
-	public Integer verify_or_die(String pIP, String ref) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, String name) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Integer retval = null;
         try{
-		    retval=  node.verify_or_die(pIP, ref);
+		    retval=  node.verify_or_die(user, name);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Integer verify_or_die(String pIP, Integer ref_id) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Integer retval = null;
         try{
-		    retval=  node.verify_or_die(pIP, ref_id);
+		    retval=  node.verify_or_die(user, node_id);
         } finally {
             Queue.dequeue();
         }
