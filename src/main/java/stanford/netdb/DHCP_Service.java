@@ -158,13 +158,13 @@ public class DHCP_Service
 	 * @param name The name of a DHCP service
 	 * @param comment The comment to associate with the DHCP service
 	 * @param modified_by The user who modified this DHCP service
-	 * @param creation_date The date and time on which this DHCP service was modified
+	 * @param modified_at The date and time on which this DHCP service was modified
 	 */
 	private void init (String name, String comment, Person modified_by, 
-		Timestamp creation_date)
+		Timestamp modified_at)
 	{
 		// Null arguments leave fields unchanged. Because the constructors always pass null for
-		// modified_by and creation_date, only name and comment can actually be set here.
+		// modified_by and modified_at, only name and comment can actually be set here.
 		if (name != null)
 			this.name(name);
 
@@ -174,8 +174,8 @@ public class DHCP_Service
 		if (modified_by != null)
 			this.modified_by(modified_by);
 
-		if (creation_date != null)
-			this.modified_at(creation_date);
+		if (modified_at != null)
+			this.modified_at(modified_at);
 		
 		return;
 	}
@@ -631,44 +631,44 @@ public class DHCP_Service
 		throws Exception, No_Datastore_Defined, Insufficient_Information
 	{
 		// The datastore must be supplied; no default is applied here.
-		Vector<DHCP_Service> dhcp_service_keys = new Vector<DHCP_Service>();
+		Vector<DHCP_Service> services = new Vector<DHCP_Service>();
 		String transaction_identifier = "";
 		
 		// fetch a list of attributes from the DHCP service table for every record
-		Hashtable applications_array = null;
+		Hashtable service_table = null;
 		try {
 			transaction_identifier = 
 				datastore.start_transaction(NetDB.current_method_name());
 			// Only the values of the returned table are used, each passed to extract as one
 			// service row. The outer keys are discarded.
-			applications_array = datastore.dhcp_service().list(transaction_identifier);
+			service_table = datastore.dhcp_service().list(transaction_identifier);
 		} finally {
 			// The transaction is rolled back in every case, because it only covers this read.
 			datastore.rollback_transaction(transaction_identifier);
 		} // finally - rollback transaction
 		
 		// iterate through the Hashtable and create objects for each element
-		if (applications_array != null) {
-			Enumeration keys = applications_array.keys();
+		if (service_table != null) {
+			Enumeration keys = service_table.keys();
 			while (keys.hasMoreElements())
 			{
 				DHCP_Service dhcp_service = 
 					DHCP_Service.extract(datastore, 
-						(Hashtable) applications_array.get((String) keys.nextElement()));
+						(Hashtable) service_table.get((String) keys.nextElement()));
 				
 				// Each service is marked as loaded right after extraction. This is the only path
 				// that populates this class, since load_object always throws Not_Implemented.
 				dhcp_service.flag_as_system_created().flag_as_loaded();
 
-				dhcp_service_keys.add(dhcp_service);
+				services.add(dhcp_service);
 			} // end while+iterator through the Hashtable
 		} // anything new?
 		
 		// sort the list before returning
-		Collections.sort(dhcp_service_keys);
+		Collections.sort(services);
 		
 		// An absent result gives an empty, sorted collection rather than null.
-		return dhcp_service_keys;
+		return services;
 	}
 
 	// *********************************************************************************

@@ -271,18 +271,18 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
 	 * An index of -1 means that column is absent, so the field is left untouched and not flagged.
 	 * Otherwise the field is written and flagged as defined, even when the value is null or empty.
 	 */
-	protected void process_common_results(Lockable l, Vector shrunk_results, int mod_idx, int mod_last_idx, int created_idx, int created_last_idx) throws Exception {
+	protected void process_common_results(Lockable l, Vector row, int mod_idx, int mod_by_idx, int created_idx, int created_by_idx) throws Exception {
 	   if (mod_idx != -1) {
 	      // The cast throws ClassCastException if the column holds anything other than a
 	      // TZ_Timestamp.
-	      TZ_Timestamp mod_at = (TZ_Timestamp)shrunk_results.get(mod_idx);
+	      TZ_Timestamp mod_at = (TZ_Timestamp)row.get(mod_idx);
 	      if (mod_at != null) {
 	         l.modified_at(mod_at);
 	      } else { l.modified_at((Timestamp)null); }
 	      l.flag_field_as_defined(Field.MODIFIED_AT);
       }
-	   if (mod_last_idx != -1) {
-	     	String mod_by = (String) shrunk_results.get(mod_last_idx);
+	   if (mod_by_idx != -1) {
+	     	String mod_by = (String) row.get(mod_by_idx);
 	     	// "()" is treated like null, and the modifier is stored as an empty string.
 	     	if ((mod_by!= null) && !mod_by.equals("()")) {
 	     		l.modified_by(l.datastore(), mod_by);
@@ -290,14 +290,14 @@ public abstract class Full_Search_Parameters<T extends Full_Search_Parameters, R
          l.flag_field_as_defined(Field.MODIFIED_BY);
 	   }
 	   if (created_idx != -1) {
-	      TZ_Timestamp created_at = (TZ_Timestamp)shrunk_results.get(created_idx);
+	      TZ_Timestamp created_at = (TZ_Timestamp)row.get(created_idx);
 	      if (created_at != null) {
 	      	l.created_at(created_at);
 	      } else { l.created_at((Timestamp)null); }
          l.flag_field_as_defined(Field.CREATED_AT);
       }
-	   if (created_last_idx != -1) {
-	      String created_by = (String) shrunk_results.get(created_last_idx);
+	   if (created_by_idx != -1) {
+	      String created_by = (String) row.get(created_by_idx);
 	      // "()" is treated like null, and the creator is stored as an empty string.
 	      if ((created_by != null) && !created_by.equals("()")) {
 	      	l.created_by(l.datastore(), created_by);

@@ -323,11 +323,11 @@ public class IP_Address extends NetDB<IP_Address>
 
 	public String single_value_attributes() {
 		// Example output: the address text, a space, then "true", "false" or "null" for active.
-		String svas = "";
+		String text = "";
 		if (ip != null)
-			svas += ip.toString();
-		svas += " "+active;
-		return svas;
+			text += ip.toString();
+		text += " "+active;
+		return text;
 	}
 
 	/**
@@ -833,17 +833,17 @@ public class IP_Address extends NetDB<IP_Address>
 			}
 		}
 
-		Hashtable htad = (Hashtable) h.get("ip_addresses");
+		Hashtable ip_addresses = (Hashtable) h.get("ip_addresses");
 		// There must be an operating user. reserved_by is set from its id here rather than read
 		// from the returned data.
 		int operating_user_id = datastore.operating_user().id();
 
 		Vector rv = new Vector();
-		Enumeration e = htad.keys();
+		Enumeration e = ip_addresses.keys();
 		while (e.hasMoreElements()) {
 			String ip = (String) e.nextElement();
 			IP_Address new_address = this.new_instance(datastore, ip);
-			Timestamp time = (Timestamp) htad.get(ip);
+			Timestamp time = (Timestamp) ip_addresses.get(ip);
 			if (time != null) new_address.reserved = new TZ_Timestamp(time);
 			else new_address.reserved = null;
 			new_address.reserved_by = operating_user_id;

@@ -149,9 +149,9 @@ public class Interface_Type extends Record<Interface_Type> {
    public static Interface_Type load (NetDB_Datastore ds, String name)
       throws Exception, No_Datastore_Defined, Insufficient_Information,
       Record_Not_Found {
-      Interface_Type carrier = new Interface_Type(ds);
-      carrier.load_object(name);
-      return carrier;
+      Interface_Type interface_type = new Interface_Type(ds);
+      interface_type.load_object(name);
+      return interface_type;
    }
    
    // Verify the name against the datastore and flag it as loaded

@@ -33,11 +33,11 @@ public class Object_Comparator implements Comparator<NetDB> {
      * A null field name returns null instead of this, so a chain of put calls must not pass null
      * here.
      */
-    public Object_Comparator put(Integer idx, String fie) {
+    public Object_Comparator put(Integer idx, String field_name) {
         Object_Comparator ret = null;
-        if (fie == null)
+        if (field_name == null)
             return ret;
-        ret = this.put(idx, Field.find(fie));
+        ret = this.put(idx, Field.find(field_name));
 
         return ret;
     }
@@ -46,9 +46,9 @@ public class Object_Comparator implements Comparator<NetDB> {
      * A null index or field is ignored without error. The method always returns this, so calls can
      * be chained.
      */
-    public Object_Comparator put(Integer idx, Field fie) {
-        if (idx != null && fie != null) {
-            this.order.put(idx, fie);
+    public Object_Comparator put(Integer idx, Field field) {
+        if (idx != null && field != null) {
+            this.order.put(idx, field);
         }
         return this;
     }
@@ -60,26 +60,26 @@ public class Object_Comparator implements Comparator<NetDB> {
         return order.get(idx);
     }
 
-    public Integer get(Field fie) {
+    public Integer get(Field field) {
         Vector<Integer> vec = new Vector<Integer> (order.keySet());
         Collections.sort(vec);
         for (Integer idx : vec) {
             // Fields are compared by reference. Keys are scanned in ascending order, so if the
             // same field is put under several indexes, the lowest index is returned. Returns null
             // if the field is absent.
-            if (order.get(idx) == fie)
+            if (order.get(idx) == field)
                 return idx;
         }
         return null;
     }
 
-    public Integer get(String fie) {
+    public Integer get(String field_name) {
         Vector<Integer> vec = new Vector<Integer> (order.keySet());
         Collections.sort(vec);
         for (Integer idx : vec) {
             // The name is resolved once per key and compared by reference. The lowest matching
             // index is returned, or null if none matches.
-            if (order.get(idx) == Field.valueOf(fie))
+            if (order.get(idx) == Field.valueOf(field_name))
                 return idx;
         }
         return null;

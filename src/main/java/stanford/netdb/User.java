@@ -47,19 +47,19 @@ public class User extends Lockable<User> {
   /**
    * Constructor.
    * @param identity Necessary identity information like netID.
-   * @param admins_can_make Whether or not this user is active.
+   * @param active Whether or not this user is active.
    * @param default_domain Default domain for this user.
    */
-  public User(Person identity, Boolean admins_can_make,
+  public User(Person identity, Boolean active,
 	      Domain default_domain){
     // The fields passed here are still null at construction, so only identity, default_domain and
     // the active flag can be set by this constructor.
-    init(identity,default_domain,admins_can_make,all_groups,all_records); }
+    init(identity,default_domain,active,all_groups,all_records); }
 
   /**
    * Constructor.
    * @param identity Necessary identity information like netID.
-   * @param admins_can_make Whether or not this user is active.
+   * @param active Whether or not this user is active.
    * @param default_domain Default domain for this user.
    * @param default_group Default group for this user.
    * @param starting_address Default starting address for this user.
@@ -67,12 +67,12 @@ public class User extends Lockable<User> {
    * @param all_records Whether or not this user has access to every record.
    * @param comment Comments about this user record.
    */
-  public User(Person identity, Boolean admins_can_make,
+  public User(Person identity, Boolean active,
 	      Domain default_domain, Group default_group,
 	      IPaddress starting_address, Boolean all_groups, Boolean all_records,
 	      String comment){
     init(identity,default_domain,default_group,starting_address,
-	 admins_can_make,all_groups,all_records,comment); }
+	 active,all_groups,all_records,comment); }
 
   // Pseudo datastore constructors.
   public User (NetDB_Datastore ds){
@@ -80,16 +80,16 @@ public class User extends Lockable<User> {
     init(); }
 
   public User(NetDB_Datastore ds, Person identity,
-	      Boolean admins_can_make, Domain default_domain){
-    super(ds); init(identity,default_domain,admins_can_make,all_groups,
+	      Boolean active, Domain default_domain){
+    super(ds); init(identity,default_domain,active,all_groups,
 		    all_records); }
 
-  public User(NetDB_Datastore ds, Person identity, Boolean admins_can_make,
+  public User(NetDB_Datastore ds, Person identity, Boolean active,
 	      Domain default_domain, Group default_group,
 	      IPaddress starting_address, Boolean all_groups, Boolean all_records,
 	      String comment){
     super(ds); init(identity,default_domain,default_group,starting_address,
-		    admins_can_make,all_groups,all_records,comment); }
+		    active,all_groups,all_records,comment); }
 
   protected User(NetDB_Datastore ds, int id) 
     throws Exception, No_Datastore_Defined, Insufficient_Information,
@@ -114,14 +114,14 @@ public class User extends Lockable<User> {
     init(null,null,null,null,null,null,null,null); }
 
   private void init(Person identity, Domain default_domain,
-		    Boolean admins_can_make, Boolean all_groups,
+		    Boolean active, Boolean all_groups,
 		    Boolean all_records){
-    init(identity,default_domain,null,null, admins_can_make, all_groups,
+    init(identity,default_domain,null,null, active, all_groups,
 	 all_records, null); }
 
   private void init(Person identity, Domain default_domain,
 		    Group default_group, IPaddress starting_address,
-		    Boolean admins_can_make, Boolean all_groups,
+		    Boolean active, Boolean all_groups,
 		    Boolean all_records, String comment){
     if ( identity != null ){
       identity(identity); }
@@ -131,8 +131,8 @@ public class User extends Lockable<User> {
       default_group(default_group); }
     if ( starting_address != null ){
       starting_address(starting_address); }
-    if ( admins_can_make != null ){
-      active(admins_can_make); }
+    if ( active != null ){
+      active(active); }
     if ( all_groups != null ){
       all_groups(all_groups); }
     if ( all_records != null ){
