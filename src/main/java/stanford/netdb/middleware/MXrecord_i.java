@@ -7,101 +7,101 @@ import stanford.netdb.exceptions.No_Datastore_Defined;
 
 public interface MXrecord_i extends Remote
 {
-	public void delete(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag, String updated_by) 
+	public void delete(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_node_id, String mail_server_name) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, String destination,
-			Integer preference, String updated_by) 
+	public void delete(String caller, Timestamp lock, String name,
+			Integer mail_server_node_id, String mail_server_name) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, String destination,
-			String updated_by) 
+	public void delete(String caller, Timestamp lock, String name,
+			String mail_server_name) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, String destination,
+	public void delete(String caller, Timestamp lock, String name,
+			Integer mail_server_id) 
+		throws Exception, No_Datastore_Defined;
+
+	public void delete(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_node_id, String mail_server_name) 
+		throws Exception, No_Datastore_Defined;
+
+	public void delete(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_id) 
+		throws Exception, No_Datastore_Defined;
+
+	public void delete(String caller, Timestamp lock, Integer node_id,
+			String name, String mail_server_name) 
+		throws Exception, No_Datastore_Defined;
+
+	public void delete(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_id) 
+		throws Exception, No_Datastore_Defined;
+
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_node_id, String mail_server_name,
 			Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, Integer preference,
-			Integer mail_tag, String updated_by) 
+	public void insert(String caller, Timestamp lock, String name,
+			Integer mail_server_node_id, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, Integer preference,
-			Integer mail_tag) 
+	public void insert(String caller, Timestamp lock, String name,
+			String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, Integer preference,
-			String destination, String updated_by) 
+	public void insert(String caller, Timestamp lock, String name,
+			Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void delete(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag) 
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_node_id, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag, String updated_by,
-			Integer number_of_endpoints) 
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, String destination,
-			Integer preference, String updated_by, Integer mail_tag) 
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			String name, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, String destination,
-			String updated_by, Integer preference) 
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, String destination,
-			Integer preference, Integer mail_tag) 
+	public void update(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_node_id, String mail_server_name,
+			Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, Integer preference,
-			Integer mail_tag, String updated_by, Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, String name,
+			Integer mail_server_node_id, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, Integer preference,
-			Integer mail_tag, Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, String name,
+			String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, Integer preference,
-			String destination, String updated_by, Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, String name,
+			Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void insert(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag, Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_node_id, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void update(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag, String updated_by,
-			Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, Integer node_id,
+			Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void update(String owner, Timestamp update, String destination,
-			Integer preference, String updated_by, Integer mail_tag) 
+	public void update(String caller, Timestamp lock, Integer node_id,
+			String name, String mail_server_name, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 
-	public void update(String owner, Timestamp update, String destination,
-			String updated_by, Integer preference) 
-		throws Exception, No_Datastore_Defined;
-
-	public void update(String owner, Timestamp update, String destination,
-			Integer preference, Integer mail_tag) 
-		throws Exception, No_Datastore_Defined;
-
-	public void update(String owner, Timestamp update, Integer preference,
-			Integer mail_tag, String updated_by, Integer number_of_endpoints) 
-		throws Exception, No_Datastore_Defined;
-
-	public void update(String owner, Timestamp update, Integer preference,
-			Integer mail_tag, Integer number_of_endpoints) 
-		throws Exception, No_Datastore_Defined;
-
-	public void update(String owner, Timestamp update, Integer preference,
-			String destination, String updated_by, Integer number_of_endpoints) 
-		throws Exception, No_Datastore_Defined;
-
-	public void update(String owner, Timestamp update, Integer preference,
-			String destination, Integer mail_tag, Integer number_of_endpoints) 
+	public void update(String caller, Timestamp lock, Integer node_id,
+			String name, Integer mail_server_id, Integer preference) 
 		throws Exception, No_Datastore_Defined;
 }

@@ -59,7 +59,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	 * DB_Access or the remote call.
 	 */
 	@Override
-	public Boolean check_access(String user, Integer other_network_id, String ident_access, Integer network_id, Boolean order_strength) throws Exception, No_Datastore_Defined
+	public Boolean check_access(String user, Integer user_id, String access_type, Integer record_id, Boolean check_all_records) throws Exception, No_Datastore_Defined
 	{
 		Boolean access_granted	= null;
 		Result_Hash hash		= null;
@@ -73,7 +73,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).check_access(other_network_id, ident_access, network_id, order_strength));
+			hash = connection.execute(logger(),((DB_Access)db_command).check_access(user_id, access_type, record_id, check_all_records));
 		}
 		else
 		{
@@ -83,7 +83,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				access_granted = remote_object.check_access(user,other_network_id, ident_access, network_id, order_strength);
+				access_granted = remote_object.check_access(user,user_id, access_type, record_id, check_all_records);
 			}
 			catch (Exception e)
 			{
@@ -108,7 +108,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public Boolean check_access(String user, Integer other_network_id, String ident_access, Boolean order_strength) throws Exception, No_Datastore_Defined
+	public Boolean check_access(String user, Integer user_id, String access_type, Boolean check_all_records) throws Exception, No_Datastore_Defined
 	{
 		Boolean access_granted	= null;
 		Result_Hash hash		= null;
@@ -120,7 +120,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).check_access(other_network_id, ident_access, order_strength));
+			hash = connection.execute(logger(),((DB_Access)db_command).check_access(user_id, access_type, check_all_records));
 		}
 		else
 		{
@@ -128,7 +128,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				access_granted = remote_object.check_access(user,other_network_id, ident_access, order_strength);
+				access_granted = remote_object.check_access(user,user_id, access_type, check_all_records);
 			}
 			catch (Exception e)
 			{
@@ -147,7 +147,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public Boolean check_access(String user, Integer other_network_id, String ident_access) throws Exception, No_Datastore_Defined
+	public Boolean check_access(String user, Integer user_id, String access_type) throws Exception, No_Datastore_Defined
 	{
 		Boolean access_granted	= null;
 		Result_Hash hash		= null;
@@ -159,7 +159,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).check_access(other_network_id, ident_access));
+			hash = connection.execute(logger(),((DB_Access)db_command).check_access(user_id, access_type));
 		}
 		else
 		{
@@ -167,7 +167,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				access_granted = remote_object.check_access(user,other_network_id, ident_access);
+				access_granted = remote_object.check_access(user,user_id, access_type);
 			}
 			catch (Exception e)
 			{
@@ -186,7 +186,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public Boolean check_access(String user, Integer other_network_id, String ident_access, Integer network_id) throws Exception, No_Datastore_Defined
+	public Boolean check_access(String user, Integer user_id, String access_type, Integer record_id) throws Exception, No_Datastore_Defined
 	{
 		Boolean access_granted	= null;
 		Result_Hash hash		= null;
@@ -198,7 +198,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).check_access(other_network_id, ident_access, network_id));
+			hash = connection.execute(logger(),((DB_Access)db_command).check_access(user_id, access_type, record_id));
 		}
 		else
 		{
@@ -206,7 +206,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				access_granted = remote_object.check_access(user,other_network_id, ident_access, network_id);
+				access_granted = remote_object.check_access(user,user_id, access_type, record_id);
 			}
 			catch (Exception e)
 			{
@@ -225,9 +225,9 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public String handle(String user, Integer connection_id) throws Exception, No_Datastore_Defined
+	public String handle(String user, Integer access_id) throws Exception, No_Datastore_Defined
 	{
-		String customer			= null;
+		String access_handle			= null;
 		Result_Hash hash		= null;
 		
 		if(datastore == null)
@@ -237,7 +237,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).handle(connection_id));
+			hash = connection.execute(logger(),((DB_Access)db_command).handle(access_id));
 		}
 		else
 		{
@@ -245,7 +245,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				customer = remote_object.handle(user,connection_id);
+				access_handle = remote_object.handle(user,access_id);
 			}
 			catch (Exception e)
 			{
@@ -258,16 +258,16 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		}
 		if (hash != null)
 		{
-			customer = extract_string_return(hash);
+			access_handle = extract_string_return(hash);
 		}
-		return customer;
+		return access_handle;
 	}
 
 	/**
 	 * Returns nothing, so a caller learns of a refusal only through a thrown exception.
 	 */
 	@Override
-	public void has_access_or_die(String user, Integer other_network_id, String key_table, Integer network_id, Boolean ip_check) throws Exception, No_Datastore_Defined
+	public void has_access_or_die(String user, Integer user_id, String record_type, Integer record_id, Boolean check_all_records) throws Exception, No_Datastore_Defined
 	{
 		if(datastore == null)
 		{
@@ -276,7 +276,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(other_network_id, key_table, network_id, ip_check));
+			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(user_id, record_type, record_id, check_all_records));
 		}
 		else
 		{
@@ -284,7 +284,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				remote_object.has_access_or_die(user,other_network_id, key_table, network_id, ip_check);
+				remote_object.has_access_or_die(user,user_id, record_type, record_id, check_all_records);
 			}
 			catch (Exception e)
 			{
@@ -298,7 +298,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public void has_access_or_die(String user, Integer other_network_id, String key_table, Integer network_id) throws Exception, No_Datastore_Defined
+	public void has_access_or_die(String user, Integer user_id, String record_type, Integer record_id) throws Exception, No_Datastore_Defined
 	{
 		if(datastore == null)
 		{
@@ -307,7 +307,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(other_network_id, key_table, network_id));
+			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(user_id, record_type, record_id));
 		}
 		else
 		{
@@ -315,7 +315,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				remote_object.has_access_or_die(user,other_network_id, key_table, network_id);
+				remote_object.has_access_or_die(user,user_id, record_type, record_id);
 			}
 			catch (Exception e)
 			{
@@ -329,7 +329,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public void has_access_or_die(String user, Integer other_network_id, String key_table) throws Exception, No_Datastore_Defined
+	public void has_access_or_die(String user, Integer user_id, String record_type) throws Exception, No_Datastore_Defined
 	{
 		if(datastore == null)
 		{
@@ -338,7 +338,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(other_network_id, key_table));
+			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(user_id, record_type));
 		}
 		else
 		{
@@ -346,7 +346,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				remote_object.has_access_or_die(user,other_network_id, key_table);
+				remote_object.has_access_or_die(user,user_id, record_type);
 			}
 			catch (Exception e)
 			{
@@ -360,7 +360,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public void has_access_or_die(String user, Integer other_network_id, String key_table, Boolean ip_check) throws Exception, No_Datastore_Defined
+	public void has_access_or_die(String user, Integer user_id, String record_type, Boolean check_all_records) throws Exception, No_Datastore_Defined
 	{
 		if(datastore == null)
 		{
@@ -369,7 +369,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(other_network_id, key_table, ip_check));
+			connection.execute(logger(),((DB_Access)db_command).has_access_or_die(user_id, record_type, check_all_records));
 		}
 		else
 		{
@@ -377,7 +377,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				remote_object.has_access_or_die(user,other_network_id, key_table, ip_check);
+				remote_object.has_access_or_die(user,user_id, record_type, check_all_records);
 			}
 			catch (Exception e)
 			{
@@ -432,11 +432,11 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	/**
-	 * Against verify_or_die(user, access_table) and verify_or_die(user, network_id), a
+	 * Against verify_or_die(user, access_label) and verify_or_die(user, access_id), a
 	 * two-argument call with a null second argument is ambiguous and needs a cast.
 	 */
 	@Override
-	public Integer verify_or_die(String user, Integer network_id, String access_table) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, Integer access_id, String access_label) throws Exception, No_Datastore_Defined
 	{
 		Integer id		= null;
 		Result_Hash hash	= null;
@@ -448,7 +448,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(network_id, access_table));
+			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(access_id, access_label));
 		}
 		else
 		{
@@ -456,7 +456,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				id = remote_object.verify_or_die(user,network_id, access_table);
+				id = remote_object.verify_or_die(user,access_id, access_label);
 			}
 			catch (Exception e)
 			{
@@ -477,7 +477,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public Integer verify_or_die(String user, String access_table) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, String access_label) throws Exception, No_Datastore_Defined
 	{
 		Integer id = null;
 		Result_Hash hash = null;
@@ -489,7 +489,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(access_table));
+			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(access_label));
 		}
 		else
 		{
@@ -497,7 +497,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				id = remote_object.verify_or_die(user,access_table);
+				id = remote_object.verify_or_die(user,access_label);
 			}
 			catch (Exception e)
 			{
@@ -516,7 +516,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 	}
 
 	@Override
-	public Integer verify_or_die(String user, Integer network_id) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, Integer access_id) throws Exception, No_Datastore_Defined
 	{
 		Integer id = null;
 		Result_Hash hash = null;
@@ -528,7 +528,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE)
 		{
 			connection = datastore.open_direct_connection(user);
-			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(network_id));
+			hash = connection.execute(logger(),((DB_Access)db_command).verify_or_die(access_id));
 		}
 		else
 		{
@@ -536,7 +536,7 @@ public class NetDB_Access extends NetDB_Record implements Access_i
 			
 			try
 			{
-				id = remote_object.verify_or_die(user,network_id);
+				id = remote_object.verify_or_die(user,access_id);
 			}
 			catch (Exception e)
 			{

@@ -53,7 +53,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void delete(String datastore_session_token, Timestamp original_timestamp, Integer original_id) throws Exception, No_Datastore_Defined {
+    public void delete(String datastore_session_token, Timestamp original_timestamp, Integer team_id) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -63,11 +63,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
             connection = datastore.open_direct_connection(datastore_session_token);
             // The direct path passes the operating user id taken from the datastore, while the
             // remote call carries only the session token.
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).delete(datastore.operating_user_id(), original_timestamp, original_id));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).delete(datastore.operating_user_id(), original_timestamp, team_id));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.delete(datastore_session_token, original_timestamp, original_id);
+                remote_object.delete(datastore_session_token, original_timestamp, team_id);
             } catch (Exception e) {
                 // Only remote failures are rewrapped. The message is cleaned by
                 // Exception_Formatter under the "database" label and the original exception is
@@ -143,10 +143,10 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     /**
-     * Same as the four-argument insert, but also passes order_by through on both paths.
+     * Same as the four-argument insert, but also passes comments through on both paths.
      */
     @Override
-    public Hashtable insert(String datastore_session_token, String canonical, String headline, String description, String order_by) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String datastore_session_token, String name, String email, String phone, String comments) throws Exception, No_Datastore_Defined {
         Hashtable logged_value = null;
         Result_Hash result = null;
 
@@ -155,11 +155,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).insert(datastore.operating_user_id(), canonical, headline, description, order_by));
+            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).insert(datastore.operating_user_id(), name, email, phone, comments));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                logged_value = remote_object.insert(datastore_session_token, canonical, headline, description, order_by);
+                logged_value = remote_object.insert(datastore_session_token, name, email, phone, comments);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -175,7 +175,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public Hashtable insert(String datastore_session_token, String canonical, String headline, String description) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String datastore_session_token, String name, String email, String phone) throws Exception, No_Datastore_Defined {
         Hashtable logged_value = null;
         Result_Hash result = null;
 
@@ -184,11 +184,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).insert(datastore.operating_user_id(), canonical, headline, description));
+            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).insert(datastore.operating_user_id(), name, email, phone));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                logged_value = remote_object.insert(datastore_session_token, canonical, headline, description);
+                logged_value = remote_object.insert(datastore_session_token, name, email, phone);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -233,7 +233,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void locked_or_die(String datastore_session_token, Timestamp original_timestamp, Integer original_id) throws Exception, No_Datastore_Defined {
+    public void locked_or_die(String datastore_session_token, Timestamp original_timestamp, Integer team_id) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -241,11 +241,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).locked_or_die(datastore.operating_user_id(), original_timestamp, original_id));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).locked_or_die(datastore.operating_user_id(), original_timestamp, team_id));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.locked_or_die(datastore_session_token, original_timestamp, original_id);
+                remote_object.locked_or_die(datastore_session_token, original_timestamp, team_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -255,7 +255,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void member(String datastore_session_token, String canonical, Timestamp original_timestamp, Integer original_id, Integer org_id) throws Exception, No_Datastore_Defined {
+    public void member(String datastore_session_token, String action, Timestamp original_timestamp, Integer team_id, Integer person_id) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -263,13 +263,13 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            // Unlike the other commands, member takes canonical before the operating user id. Keep
+            // Unlike the other commands, member takes action before the operating user id. Keep
             // that order when changing this DB_AdminTeam call.
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).member(canonical, datastore.operating_user_id(), original_timestamp, original_id, org_id));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).member(action, datastore.operating_user_id(), original_timestamp, team_id, person_id));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.member(datastore_session_token, canonical, original_timestamp, original_id, org_id);
+                remote_object.member(datastore_session_token, action, original_timestamp, team_id, person_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -279,7 +279,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void org(String datastore_session_token, String canonical, Timestamp original_timestamp, Integer original_id, Integer member_id) throws Exception, No_Datastore_Defined {
+    public void org(String datastore_session_token, String action, Timestamp original_timestamp, Integer team_id, Integer organization_id) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -287,13 +287,13 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            // Same argument order as member, with member_id in the last position where member has
-            // org_id.
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).org(canonical, datastore.operating_user_id(), original_timestamp, original_id, member_id));
+            // Same argument order as member, with organization_id in the last position where member
+            // has person_id.
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).org(action, datastore.operating_user_id(), original_timestamp, team_id, organization_id));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.org(datastore_session_token, canonical, original_timestamp, original_id, member_id);
+                remote_object.org(datastore_session_token, action, original_timestamp, team_id, organization_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -303,7 +303,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void unlock_record(String datastore_session_token, Timestamp original_timestamp, Integer original_id) throws Exception, No_Datastore_Defined {
+    public void unlock_record(String datastore_session_token, Timestamp original_timestamp, Integer team_id) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -311,11 +311,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).unlock_record(datastore.operating_user_id(), original_timestamp, original_id));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).unlock_record(datastore.operating_user_id(), original_timestamp, team_id));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.unlock_record(datastore_session_token, original_timestamp, original_id);
+                remote_object.unlock_record(datastore_session_token, original_timestamp, team_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -325,7 +325,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void update(String datastore_session_token, Timestamp original_timestamp, Integer original_id, String canonical, String headline, String description, String order_by) throws Exception, No_Datastore_Defined {
+    public void update(String datastore_session_token, Timestamp original_timestamp, Integer team_id, String new_name, String email, String phone, String comments) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -333,11 +333,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).update(datastore.operating_user_id(), original_timestamp, original_id, canonical, headline, description, order_by));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).update(datastore.operating_user_id(), original_timestamp, team_id, new_name, email, phone, comments));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.update(datastore_session_token, original_timestamp, original_id, canonical, headline, description, order_by);
+                remote_object.update(datastore_session_token, original_timestamp, team_id, new_name, email, phone, comments);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -347,7 +347,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public void update(String datastore_session_token, Timestamp original_timestamp, Integer original_id, String canonical, String headline, String description) throws Exception, No_Datastore_Defined {
+    public void update(String datastore_session_token, Timestamp original_timestamp, Integer team_id, String new_name, String email, String phone) throws Exception, No_Datastore_Defined {
         Object logged_value = null;
 
         if (datastore == null) {
@@ -355,11 +355,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).update(datastore.operating_user_id(), original_timestamp, original_id, canonical, headline, description));
+            logged_value = connection.execute(logger(), ((DB_AdminTeam) this.db_command).update(datastore.operating_user_id(), original_timestamp, team_id, new_name, email, phone));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                remote_object.update(datastore_session_token, original_timestamp, original_id, canonical, headline, description);
+                remote_object.update(datastore_session_token, original_timestamp, team_id, new_name, email, phone);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -391,7 +391,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public Integer verify_or_die(String datastore_session_token, Integer org_id, String handle) throws Exception, No_Datastore_Defined {
+    public Integer verify_or_die(String datastore_session_token, Integer team_id, String team_name) throws Exception, No_Datastore_Defined {
         Integer return_value = null;
         Result_Hash result = null;
 
@@ -400,11 +400,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).verify_or_die(org_id, handle));
+            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).verify_or_die(team_id, team_name));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                return_value = remote_object.verify_or_die(datastore_session_token, org_id, handle);
+                return_value = remote_object.verify_or_die(datastore_session_token, team_id, team_name);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -420,7 +420,7 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
     }
 
     @Override
-    public Integer verify_or_die(String datastore_session_token, String handle) throws Exception, No_Datastore_Defined {
+    public Integer verify_or_die(String datastore_session_token, String team_name) throws Exception, No_Datastore_Defined {
         Integer return_value = null;
         Result_Hash result = null;
 
@@ -429,11 +429,11 @@ public class NetDB_AdminTeam extends NetDB_Record implements AdminTeam_i {
         }
         if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             connection = datastore.open_direct_connection(datastore_session_token);
-            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).verify_or_die(handle));
+            result = connection.execute(logger(), ((DB_AdminTeam) this.db_command).verify_or_die(team_name));
         } else {
             remote_object = open_remote_connection(datastore_session_token);
             try {
-                return_value = remote_object.verify_or_die(datastore_session_token, handle);
+                return_value = remote_object.verify_or_die(datastore_session_token, team_name);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {

@@ -12,8 +12,8 @@ import stanford.netdb.exceptions.No_Datastore_Defined;
 /**
  * Each operation runs one of two ways, chosen per call from the datastore's connection type: as a
  * DB_IPaddress command on a direct connection, or forwarded to the remote IP address object from
- * the MCP. On the direct path id only selects the connection, and the writing commands send the
- * datastore's operating user id in its place; the remote path passes id through unchanged.
+ * the MCP. On the direct path name only selects the connection, and the writing commands send
+ * the datastore's operating user id in its place; the remote path passes name through unchanged.
  */
 public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 
@@ -25,7 +25,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 		super(datastore, new DB_IPaddress());
 	}
 
-	protected IPaddress_i open_remote_connection(String id)
+	protected IPaddress_i open_remote_connection(String name)
 			throws Exception, NotBoundException, MalformedURLException, RemoteException {
 		
 		
@@ -33,21 +33,21 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 		try {
 			return ((MCP_i) this.datastore.open_remote_connection()).ip_address();
 		} catch (Exception e) {
-			// Terminating the connection for id discards it, so the reopen below starts fresh. If
+			// Terminating the connection for name discards it, so the reopen below starts fresh. If
 			// the reopen also fails, that second exception goes to the caller and the first is
 			// lost.
-			datastore.terminate_remote_connection(id);
+			datastore.terminate_remote_connection(name);
 			return ((MCP_i) this.datastore.open_remote_connection()).ip_address();
 		}
 	}
 
 	/**
-	 * The accept overloads differ only in how many of top, middle and bottom they take, and each
-	 * maps to the DB_IPaddress accept with the same arguments.
+	 * The accept overloads differ only in how many of active, PTRpref and referent_id they take,
+	 * and each maps to the DB_IPaddress accept with the same arguments.
 	 */
 	@Override
-	public void accept(String id, String mcp_cluster_name, Integer top, Integer middle,
-			Timestamp amendment, String reason_code)
+	public void accept(String name, String address, Integer PTRpref, Integer referent_id,
+			Timestamp lock, String referent_type)
 					throws Exception, No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
@@ -56,33 +56,33 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 // The result of this state-changing command is not read; a failure shows up only as
 			 // an exception from execute.
 			 connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).accept(
-							 datastore.operating_user_id(), mcp_cluster_name, top, middle,
-							 amendment, reason_code));
+							 datastore.operating_user_id(), address, PTRpref, referent_id,
+							 lock, referent_type));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.accept(id, mcp_cluster_name, top, middle,
-							amendment, reason_code);
+					remote_object.accept(name, address, PTRpref, referent_id,
+							lock, referent_type);
 			 } catch (Exception e) {
 					// Remote failures are rethrown with a message cleaned by Exception_Formatter;
 					// the original exception is kept as the cause.
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
 					// Runs on success and failure alike, so every remote call releases the
-					// connection it opened under id.
-					datastore.close_remote_connection(id);
+					// connection it opened under name.
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
 
 	@Override
-	public void accept(String id, String mcp_cluster_name, Integer top, Integer middle,
-			Integer bottom, Timestamp amendment, String reason_code)
+	public void accept(String name, String address, Integer active, Integer PTRpref,
+			Integer referent_id, Timestamp lock, String referent_type)
 					throws Exception, No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
@@ -91,27 +91,27 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).accept(
-							 datastore.operating_user_id(), mcp_cluster_name, top, middle,
-							 bottom, amendment, reason_code));
+							 datastore.operating_user_id(), address, active, PTRpref,
+							 referent_id, lock, referent_type));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.accept(id, mcp_cluster_name, top, middle,
-							bottom, amendment, reason_code);
+					remote_object.accept(name, address, active, PTRpref,
+							referent_id, lock, referent_type);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
 
 	@Override
-	public void accept(String id, String mcp_cluster_name, Integer top,
-			Timestamp amendment, String reason_code) throws Exception,
+	public void accept(String name, String address, Integer referent_id,
+			Timestamp lock, String referent_type) throws Exception,
 			No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
@@ -120,26 +120,26 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).accept(
-							 datastore.operating_user_id(), mcp_cluster_name, top,
-							 amendment, reason_code));
+							 datastore.operating_user_id(), address, referent_id,
+							 lock, referent_type));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.accept(id, mcp_cluster_name, top,
-							 amendment, reason_code);
+					remote_object.accept(name, address, referent_id,
+							 lock, referent_type);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				} 
 		 }
 	}
 
 	@Override
-	public void cancel(String id, String mcp_cluster_name)
+	public void cancel(String name, String address)
 			throws Exception, No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
@@ -148,18 +148,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					((DB_IPaddress) db_command).cancel(
-							datastore.operating_user_id(), mcp_cluster_name));
+							datastore.operating_user_id(), address));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.cancel(id, mcp_cluster_name);
+					remote_object.cancel(name, address);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
@@ -168,7 +168,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	 * Returns the name from whichever path ran, or null if the direct result yields none.
 	 */
 	@Override
-	public String closest_name(String id, String mcp_cluster_name)
+	public String closest_name(String name, String address)
 			throws Exception, No_Datastore_Defined {
 		
 		 String function_return = null;
@@ -178,17 +178,17 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
-					((DB_IPaddress) db_command).closest_name(mcp_cluster_name));
+					((DB_IPaddress) db_command).closest_name(address));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.closest_name(id, mcp_cluster_name);
+					function_return = remote_object.closest_name(name, address);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -202,8 +202,8 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public void delete(String id, Timestamp amendment,
-			Integer VLAN_id) throws Exception, No_Datastore_Defined {
+	public void delete(String name, Timestamp lock,
+			Integer address_id) throws Exception, No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
 		 
@@ -211,29 +211,29 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					((DB_IPaddress) db_command).delete(
-							datastore.operating_user_id(), amendment, VLAN_id));
+							datastore.operating_user_id(), lock, address_id));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.delete(id, amendment, VLAN_id);
+					remote_object.delete(name, lock, address_id);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
 
 	/**
-	 * Neither handle overload sends the operating user id on the direct path; conference_number
-	 * and, here, reserved are the only command arguments.
+	 * Neither handle overload sends the operating user id on the direct path; address_id
+	 * and, here, user_readable are the only command arguments.
 	 */
 	@Override
-	public String handle(String id, Integer conference_number,
-			Boolean reserved) throws Exception, No_Datastore_Defined {
+	public String handle(String name, Integer address_id,
+			Boolean user_readable) throws Exception, No_Datastore_Defined {
 		
 		 String function_return = null;
 		 Result_Hash return_value = null;
@@ -242,18 +242,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					((DB_IPaddress) db_command).handle(
-							conference_number, reserved));
+							address_id, user_readable));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.handle(id, conference_number, reserved);
+					function_return = remote_object.handle(name, address_id, user_readable);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -265,7 +265,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public String handle(String id, Integer conference_number)
+	public String handle(String name, Integer address_id)
 			throws Exception, No_Datastore_Defined {
 		
 		 String function_return = null;
@@ -275,18 +275,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).handle(
-							 conference_number));
+							 address_id));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.handle(id, conference_number);
+					function_return = remote_object.handle(name, address_id);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -301,8 +301,8 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	 * Read-only lookup: the direct path sends no operating user id.
 	 */
 	@Override
-	public Hashtable info(String id, Integer top, Integer bottom,
-			Integer VLAN_id, Integer conference_number)
+	public Hashtable info(String name, Integer address_id, Integer node_id,
+			Integer interface_id, Integer address_space_id)
 					throws Exception, No_Datastore_Defined {
 
 		 Hashtable function_return = null;
@@ -312,18 +312,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).info(
-							 top, bottom, VLAN_id, conference_number));
+							 address_id, node_id, interface_id, address_space_id));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.info(id, top, bottom, VLAN_id, conference_number);
+					function_return = remote_object.info(name, address_id, node_id, interface_id, address_space_id);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -337,8 +337,8 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public void locked_or_die(String id, Timestamp amendment,
-			Integer upper) throws Exception, No_Datastore_Defined {
+	public void locked_or_die(String name, Timestamp lock,
+			Integer address_id) throws Exception, No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
 		 
@@ -346,30 +346,30 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).locked_or_die(
-							 datastore.operating_user_id(), amendment, upper));
+							 datastore.operating_user_id(), lock, address_id));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.locked_or_die(id, amendment, upper);
+					remote_object.locked_or_die(name, lock, address_id);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
 
 	/**
-	 * The reserve overloads drop trailing arguments in turn: conference_number, then bottom, then
-	 * top. Each maps to the DB_IPaddress reserve of the same shape, with the operating user id
+	 * The reserve overloads drop optional arguments in turn: count, then exact, then
+	 * contiguous. Each maps to the DB_IPaddress reserve of the same shape, with the operating user id
 	 * added.
 	 */
 	@Override
-	public Hashtable reserve(String id, String mcp_cluster_name, Integer top,
-			Integer bottom, Integer conference_number)
+	public Hashtable reserve(String name, String start, Integer count,
+			Integer exact, Integer contiguous)
 					throws Exception, No_Datastore_Defined {
 		
 		 Hashtable function_return = null;
@@ -379,20 +379,20 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).reserve(
-							 datastore.operating_user_id(), mcp_cluster_name, top,
-							 bottom, conference_number));
+							 datastore.operating_user_id(), start, count,
+							 exact, contiguous));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.reserve(id, mcp_cluster_name, top,
-							bottom, conference_number);
+					function_return = remote_object.reserve(name, start, count,
+							exact, contiguous);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -404,8 +404,8 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public Hashtable reserve(String id, String mcp_cluster_name, Integer top,
-			Integer bottom) throws Exception, No_Datastore_Defined {
+	public Hashtable reserve(String name, String start, Integer exact,
+			Integer contiguous) throws Exception, No_Datastore_Defined {
 		
 		 Hashtable function_return = null;
 		 Result_Hash return_value = null;
@@ -414,20 +414,20 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).reserve(
-							 datastore.operating_user_id(), mcp_cluster_name, top,
-							 bottom));
+							 datastore.operating_user_id(), start, exact,
+							 contiguous));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.reserve(id, mcp_cluster_name, top,
-							bottom);
+					function_return = remote_object.reserve(name, start, exact,
+							contiguous);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -439,7 +439,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public Hashtable reserve(String id, String mcp_cluster_name, Integer top)
+	public Hashtable reserve(String name, String start, Integer contiguous)
 			throws Exception, No_Datastore_Defined {
 		
 		 Hashtable function_return = null;
@@ -449,18 +449,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).reserve(
-							 datastore.operating_user_id(), mcp_cluster_name, top));
+							 datastore.operating_user_id(), start, contiguous));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.reserve(id, mcp_cluster_name, top);
+					function_return = remote_object.reserve(name, start, contiguous);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -472,7 +472,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public Hashtable reserve(String id, String mcp_cluster_name)
+	public Hashtable reserve(String name, String start)
 			throws Exception, No_Datastore_Defined {
 		
 		 Hashtable function_return = null;
@@ -482,18 +482,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).reserve(
-							 datastore.operating_user_id(), mcp_cluster_name));
+							 datastore.operating_user_id(), start));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.reserve(id, mcp_cluster_name);
+					function_return = remote_object.reserve(name, start);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -505,8 +505,8 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public void update(String id, Timestamp amendment, Integer VLAN_id,
-			Integer top, Integer bottom) throws Exception,
+	public void update(String name, Timestamp lock, Integer address_id,
+			Integer active, Integer PTRpref) throws Exception,
 			No_Datastore_Defined {
 		
 		 Result_Hash return_value = null;
@@ -515,25 +515,25 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).update(
-							 datastore.operating_user_id(), amendment, VLAN_id,
-							 top, bottom));
+							 datastore.operating_user_id(), lock, address_id,
+							 active, PTRpref));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					remote_object.update(id, amendment, VLAN_id, top, bottom);
+					remote_object.update(name, lock, address_id, active, PTRpref);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 	}
 
 	@Override
-	public Integer verify_or_die(String id, Integer top, String name)
+	public Integer verify_or_die(String name, Integer address_id, String address)
 			throws Exception, No_Datastore_Defined {
 
 		 Integer function_return = null;
@@ -543,18 +543,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).verify_or_die(
-							 top, name));
+							 address_id, address));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.verify_or_die(id, top, name);
+					function_return = remote_object.verify_or_die(name, address_id, address);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -572,7 +572,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	 * with a bare null second argument will not compile without a cast.
 	 */
 	@Override
-	public Integer verify_or_die(String id, String mcp_cluster_name)
+	public Integer verify_or_die(String name, String address)
 			throws Exception, No_Datastore_Defined {
 
 		 Integer function_return = null;
@@ -582,18 +582,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).verify_or_die(
-							 mcp_cluster_name));
+							 address));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.verify_or_die(id, mcp_cluster_name);
+					function_return = remote_object.verify_or_die(name, address);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 
@@ -605,7 +605,7 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 	}
 
 	@Override
-	public Integer verify_or_die(String id, Integer VLAN_id)
+	public Integer verify_or_die(String name, Integer address_id)
 			throws Exception, No_Datastore_Defined {
 
 		 Integer function_return = null;
@@ -615,18 +615,18 @@ public class NetDB_IPaddress extends NetDB_Record implements IPaddress_i {
 			  throw new No_Datastore_Defined("No datastore has been defined.");
 		 
 		 if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-			 connection = datastore.open_direct_connection(id);
+			 connection = datastore.open_direct_connection(name);
 			 return_value = connection.execute(logger(), 
 					 ((DB_IPaddress) db_command).verify_or_die(
-							 VLAN_id));
+							 address_id));
 		 } else {
-			 remote_object = open_remote_connection(id);
+			 remote_object = open_remote_connection(name);
 			 try {
-					function_return = remote_object.verify_or_die(id, VLAN_id);
+					function_return = remote_object.verify_or_die(name, address_id);
 				} catch (Exception e) {
 					throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 				} finally {
-					datastore.close_remote_connection(id);
+					datastore.close_remote_connection(name);
 				}
 		 }
 		 

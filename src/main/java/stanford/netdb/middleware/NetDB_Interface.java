@@ -55,7 +55,7 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void delete(String username, Timestamp time, Integer interface_id) throws Exception, No_Datastore_Defined {
+    public void delete(String username, Timestamp lock, Integer interface_id) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
@@ -64,15 +64,15 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
             this.connection = datastore.open_direct_connection(username);
             // The direct path identifies the acting user by datastore.operating_user_id(). The
             // remote path below passes username instead. Mutating calls (delete, insert, update,
-            // locked_or_die) also carry time on both paths.
-            this.connection.execute(logger(), ((DB_Interface) db_command).delete(datastore.operating_user_id(), time, interface_id));
+            // locked_or_die) also carry lock on both paths.
+            this.connection.execute(logger(), ((DB_Interface) db_command).delete(datastore.operating_user_id(), lock, interface_id));
         } else { 
             // This is opened outside the try. If connecting fails, including the retry, the
             // finally below is skipped and close_remote_connection is not called for this
             // username.
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.delete(username, time, interface_id);
+                remote_object.delete(username, lock, interface_id);
             } catch (Exception e) {
                 // Callers never see the remote exception type itself. They get a plain Exception
                 // with the cleaned message, and the original stays reachable through getCause().
@@ -86,7 +86,7 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     /**
-     * Read-only lookups (get_parent_id, handle, info, pretty_handle, verify_or_die) take no time.
+     * Read-only lookups (get_parent_id, handle, info, pretty_handle, verify_or_die) take no lock.
      * On the direct path they pass no operating user id; username is used only to open the
      * connection.
      */
@@ -181,23 +181,23 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
      * There are eight insert overloads, each passing a different optional subset of fields to the
      * same-shaped DB_Interface and remote overloads. Java picks the overload at compile time by
      * argument count and static types. Several share an arity and differ only in whether a
-     * position holds an Integer or a String. For example, (interface_position, network_id, name)
-     * and (interface_position, name, description) are both six arguments, so a bare null in such a
+     * position holds an Integer or a String. For example, (node_id, dhcp, comment) and
+     * (node_id, hw_address, comment) are both six arguments, so a bare null in such a
      * position fails to compile without a cast.
      */
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id, Integer organization_id, String name, String description) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer roam, Integer dhcp, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id, organization_id, name, description));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, roam, dhcp, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id, organization_id, name, description);
+                value = remote_object.insert(username, lock, type, node_id, roam, dhcp, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -213,18 +213,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id, Integer organization_id, String name) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer roam, Integer dhcp, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id, organization_id, name));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, roam, dhcp, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id, organization_id, name);
+                value = remote_object.insert(username, lock, type, node_id, roam, dhcp, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -238,18 +238,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id, Integer organization_id) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer roam, Integer dhcp) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id, organization_id));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, roam, dhcp));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id, organization_id);
+                value = remote_object.insert(username, lock, type, node_id, roam, dhcp);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -263,18 +263,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer dhcp) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, dhcp));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id);
+                value = remote_object.insert(username, lock, type, node_id, dhcp);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -288,18 +288,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position);
+                value = remote_object.insert(username, lock, type, node_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -313,18 +313,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id, String name, String description) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer dhcp, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id, name, description));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, dhcp, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id, name, description);
+                value = remote_object.insert(username, lock, type, node_id, dhcp, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -338,18 +338,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, Integer network_id, String name) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, Integer dhcp, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, network_id, name));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, dhcp, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, network_id, name);
+                value = remote_object.insert(username, lock, type, node_id, dhcp, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -363,18 +363,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, String name, String description) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, name, description));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, name, description);
+                value = remote_object.insert(username, lock, type, node_id, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -388,18 +388,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Hashtable insert(String username, Timestamp time, String node_handle, Integer interface_position, String name) throws Exception, No_Datastore_Defined {
+    public Hashtable insert(String username, Timestamp lock, String type, Integer node_id, String comment) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Hashtable value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), time, node_handle, interface_position, name));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).insert(datastore.operating_user_id(), lock, type, node_id, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.insert(username, time, node_handle, interface_position, name);
+                value = remote_object.insert(username, lock, type, node_id, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -414,19 +414,19 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
 
     /**
      * This method returns nothing, so the caller learns of a failure only through an exception. On
-     * the direct path it passes the operating user id and time, like the other mutating calls.
+     * the direct path it passes the operating user id and lock, like the other mutating calls.
      */
     @Override
-    public void locked_or_die(String username, Timestamp time, Integer interface_id) throws Exception, No_Datastore_Defined {
+    public void locked_or_die(String username, Timestamp lock, Integer interface_id) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).locked_or_die(datastore.operating_user_id(), time, interface_id));
+            this.connection.execute(logger(), ((DB_Interface) db_command).locked_or_die(datastore.operating_user_id(), lock, interface_id));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.locked_or_die(username, time, interface_id);
+                remote_object.locked_or_die(username, lock, interface_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -436,22 +436,22 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     /**
-     * This looks up by a handle string rather than an interface id. The direct-path result goes
-     * through extract_string_return like handle().
+     * This looks up by a hw_address string rather than an interface id. The direct-path result
+     * goes through extract_string_return like handle().
      */
     @Override
-    public String pretty_handle(String username, String handle) throws Exception, No_Datastore_Defined {
+    public String pretty_handle(String username, String hw_address) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         String value = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).pretty_handle(handle));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).pretty_handle(hw_address));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                value = remote_object.pretty_handle(username, handle);
+                value = remote_object.pretty_handle(username, hw_address);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -465,23 +465,23 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     /**
-     * The update overloads put interface_id after time and otherwise offer subsets of node_handle,
-     * interface_position, network_id, name and description. Three six-argument forms differ only
-     * in the types of their last two parameters: Integer/String, Integer/Integer and
-     * String/String. Two five-argument forms differ only in String name versus Integer
-     * interface_position. A null literal in those positions needs a cast to select one.
+     * The update overloads put interface_id after lock and otherwise offer subsets of type, roam,
+     * dhcp, hw_address and comment. Three six-argument forms differ only in the types of their
+     * last two parameters: Integer/String, Integer/Integer and String/String. Two five-argument
+     * forms differ only in String comment versus Integer dhcp. A null literal in those positions
+     * needs a cast to select one.
      */
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position, Integer network_id, String name, String description) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer roam, Integer dhcp, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position, network_id, name, description));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, roam, dhcp, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position, network_id, name, description);
+                remote_object.update(username, lock, interface_id, type, roam, dhcp, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -491,16 +491,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position, Integer network_id, String name) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer roam, Integer dhcp, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position, network_id, name));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, roam, dhcp, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position, network_id, name);
+                remote_object.update(username, lock, interface_id, type, roam, dhcp, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -510,16 +510,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position, String name, String description) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer dhcp, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position, name, description));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, dhcp, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position, name, description);
+                remote_object.update(username, lock, interface_id, type, dhcp, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -529,16 +529,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position, String name) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer dhcp, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position, name));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, dhcp, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position, name);
+                remote_object.update(username, lock, interface_id, type, dhcp, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -548,16 +548,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position, Integer network_id) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer roam, Integer dhcp) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position, network_id));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, roam, dhcp));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position, network_id);
+                remote_object.update(username, lock, interface_id, type, roam, dhcp);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -567,16 +567,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, String name, String description) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, String hw_address, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, name, description));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, hw_address, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, name, description);
+                remote_object.update(username, lock, interface_id, type, hw_address, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -586,16 +586,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, String name) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, String comment) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, name));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, comment));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, name);
+                remote_object.update(username, lock, interface_id, type, comment);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -605,16 +605,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle);
+                remote_object.update(username, lock, interface_id, type);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -624,16 +624,16 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public void update(String username, Timestamp time, Integer interface_id, String node_handle, Integer interface_position) throws Exception, No_Datastore_Defined {
+    public void update(String username, Timestamp lock, Integer interface_id, String type, Integer dhcp) throws Exception, No_Datastore_Defined {
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), time, interface_id, node_handle, interface_position));
+            this.connection.execute(logger(), ((DB_Interface) db_command).update(datastore.operating_user_id(), lock, interface_id, type, dhcp));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                remote_object.update(username, time, interface_id, node_handle, interface_position);
+                remote_object.update(username, lock, interface_id, type, dhcp);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -643,23 +643,23 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     /**
-     * Three overloads check by organization, by node handle, or by both. On the direct path the
+     * Three overloads check by interface_id, by hw_address, or by both. On the direct path the
      * reply is turned into an Integer by extract_integer_return. On the remote path the remote
      * Integer is returned unchanged.
      */
     @Override
-    public Integer verify_or_die(String username, Integer organization_id, String node_handle) throws Exception, No_Datastore_Defined {
+    public Integer verify_or_die(String username, Integer interface_id, String hw_address) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Integer object_id = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(organization_id, node_handle));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(interface_id, hw_address));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                object_id = remote_object.verify_or_die(username, organization_id, node_handle);
+                object_id = remote_object.verify_or_die(username, interface_id, hw_address);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -675,22 +675,22 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     /**
-     * This overload and the one taking Integer organization_id differ only by the static type of
+     * This overload and the one taking Integer interface_id differ only by the static type of
      * the second argument. Calling with a null literal there is ambiguous until it is cast.
      */
     @Override
-    public Integer verify_or_die(String username, String node_handle) throws Exception, No_Datastore_Defined {
+    public Integer verify_or_die(String username, String hw_address) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Integer object_id = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(node_handle));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(hw_address));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                object_id = remote_object.verify_or_die(username, node_handle);
+                object_id = remote_object.verify_or_die(username, hw_address);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {
@@ -704,18 +704,18 @@ public class NetDB_Interface extends NetDB_Record implements Interface_i {
     }
 
     @Override
-    public Integer verify_or_die(String username, Integer organization_id) throws Exception, No_Datastore_Defined {
+    public Integer verify_or_die(String username, Integer interface_id) throws Exception, No_Datastore_Defined {
         Result_Hash result = null;
         Integer object_id = null;
         if (datastore == null) {
             throw new No_Datastore_Defined("No datastore has been defined.");
         } else if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
             this.connection = datastore.open_direct_connection(username);
-            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(organization_id));
+            result = this.connection.execute(logger(), ((DB_Interface) db_command).verify_or_die(interface_id));
         } else { 
             this.remote_object = open_remote_connection(username);
             try {
-                object_id = remote_object.verify_or_die(username, organization_id);
+                object_id = remote_object.verify_or_die(username, interface_id);
             } catch (Exception e) {
                 throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
             } finally {

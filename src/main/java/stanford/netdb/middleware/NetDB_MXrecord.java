@@ -79,8 +79,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_node_id,
@@ -96,10 +96,10 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            // i_user_id only selects the direct connection here. The command itself is built with
-            // datastore.operating_user_id(), whereas the remote branch forwards i_user_id as
+            // i_caller_id only selects the direct connection here. The command itself is built with
+            // datastore.operating_user_id(), whereas the remote branch forwards i_caller_id as
             // given. Keep that split when adding a method.
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             // The DB_MXrecord overload is chosen at compile time from the static argument types,
             // so the arguments must stay in this order. Swapping two of different types, such as
             // i_name and i_node_id, picks another overload or fails to compile. Swapping two
@@ -107,7 +107,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_node_id,
@@ -118,11 +118,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             // The remote open sits outside the try. If it fails, even after its own retry, the
             // exception reaches the caller without the message cleanup below, and
             // close_remote_connection in finally is not run. The same holds in every method below.
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name);
+                remote_object.delete(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name);
             }
             catch (Exception E)
             {
@@ -137,7 +137,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             {
                 // Runs after both success and failure of the remote call. This pairs each
                 // successful open above with one close for the same user id.
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -147,8 +147,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name
@@ -161,22 +161,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_node_id,
                     i_mail_server_name));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_name, i_mail_server_node_id, i_mail_server_name);
+                remote_object.delete(i_caller_id, i_lock, i_name, i_mail_server_node_id, i_mail_server_name);
             }
             catch (Exception E)
             {
@@ -186,7 +186,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -197,8 +197,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         String     i_mail_server_name
     )
@@ -210,21 +210,21 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_name));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_name, i_mail_server_name);
+                remote_object.delete(i_caller_id, i_lock, i_name, i_mail_server_name);
             }
             catch (Exception E)
             {
@@ -234,7 +234,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -245,8 +245,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_id
     )
@@ -258,21 +258,21 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_id));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_name, i_mail_server_id);
+                remote_object.delete(i_caller_id, i_lock, i_name, i_mail_server_id);
             }
             catch (Exception E)
             {
@@ -282,7 +282,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -292,8 +292,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name
@@ -306,22 +306,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_node_id,
                     i_mail_server_name));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_node_id, i_mail_server_node_id, i_mail_server_name);
+                remote_object.delete(i_caller_id, i_lock, i_node_id, i_mail_server_node_id, i_mail_server_name);
             }
             catch (Exception E)
             {
@@ -331,7 +331,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -342,8 +342,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_id
     )
@@ -355,21 +355,21 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_id));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_node_id, i_mail_server_id);
+                remote_object.delete(i_caller_id, i_lock, i_node_id, i_mail_server_id);
             }
             catch (Exception E)
             {
@@ -379,7 +379,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -389,8 +389,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         String     i_mail_server_name
@@ -403,22 +403,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_name));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_name);
+                remote_object.delete(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_name);
             }
             catch (Exception E)
             {
@@ -428,7 +428,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -438,8 +438,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void delete
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_id
@@ -452,22 +452,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).delete(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_id));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.delete(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_id);
+                remote_object.delete(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_id);
             }
             catch (Exception E)
             {
@@ -477,7 +477,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -488,8 +488,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_node_id,
@@ -504,11 +504,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_node_id,
@@ -517,11 +517,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -531,7 +531,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -541,8 +541,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name,
@@ -556,11 +556,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_node_id,
                     i_mail_server_name,
@@ -568,11 +568,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -582,7 +582,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -593,8 +593,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         String     i_mail_server_name,
         Integer    i_preference
@@ -607,22 +607,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_name,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_name, i_mail_server_name, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_name, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -632,7 +632,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -643,8 +643,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_id,
         Integer    i_preference
@@ -657,22 +657,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_id,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_name, i_mail_server_id, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_name, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -682,7 +682,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -692,8 +692,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name,
@@ -710,11 +710,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             // i_node_id and i_mail_server_node_id are both Integer and adjacent, so exchanging
             // them here or in the remote call still compiles. With node id 5 and mail server node
             // id 9, the command would get 9 then 5 and raise no error.
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_node_id,
                     i_mail_server_name,
@@ -722,11 +722,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_node_id, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_node_id, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -736,7 +736,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -747,8 +747,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_id,
         Integer    i_preference
@@ -761,22 +761,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_id,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_node_id, i_mail_server_id, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_node_id, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -786,7 +786,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -796,8 +796,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         String     i_mail_server_name,
@@ -811,11 +811,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_name,
@@ -823,11 +823,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_name, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -837,7 +837,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -848,8 +848,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void insert
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_id,
@@ -863,11 +863,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).insert(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_id,
@@ -875,11 +875,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.insert(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_id, i_preference);
+                remote_object.insert(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -889,7 +889,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -900,8 +900,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_node_id,
@@ -916,11 +916,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_node_id,
@@ -929,11 +929,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -943,7 +943,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -953,8 +953,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name,
@@ -968,11 +968,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_node_id,
                     i_mail_server_name,
@@ -980,11 +980,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_name, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -994,7 +994,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1005,8 +1005,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         String     i_mail_server_name,
         Integer    i_preference
@@ -1019,22 +1019,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_name,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_name, i_mail_server_name, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_name, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -1044,7 +1044,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1055,8 +1055,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         String     i_name,
         Integer    i_mail_server_id,
         Integer    i_preference
@@ -1069,22 +1069,22 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_name,
                     i_mail_server_id,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_name, i_mail_server_id, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_name, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -1094,7 +1094,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1104,8 +1104,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_node_id,
         String     i_mail_server_name,
@@ -1119,11 +1119,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_node_id,
                     i_mail_server_name,
@@ -1131,11 +1131,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_node_id, i_mail_server_node_id, i_mail_server_name, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_node_id, i_mail_server_node_id, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -1145,7 +1145,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1156,8 +1156,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         Integer    i_mail_server_id,
         Integer    i_preference
@@ -1170,24 +1170,24 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             // Three Integers in a row. A call with mail server id 12 and preference 10 that swaps
             // the last two still compiles and sends preference 12 with mail server id 10.
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_mail_server_id,
                     i_preference));
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_node_id, i_mail_server_id, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_node_id, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -1197,7 +1197,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1207,8 +1207,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         String     i_mail_server_name,
@@ -1222,11 +1222,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_name,
@@ -1234,11 +1234,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_name, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_name, i_preference);
             }
             catch (Exception E)
             {
@@ -1248,7 +1248,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }
@@ -1258,8 +1258,8 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
     @Override
     public void update
     (
-        String     i_user_id,
-        Timestamp  i_govern_from_date,
+        String     i_caller_id,
+        Timestamp  i_lock,
         Integer    i_node_id,
         String     i_name,
         Integer    i_mail_server_id,
@@ -1273,11 +1273,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             throw new No_Datastore_Defined("No datastore has been defined.");        
         else if (datastore.connection_type() == Datastore.TYPE.DATABASE)
         {
-            connection = datastore.open_direct_connection(i_user_id);
+            connection = datastore.open_direct_connection(i_caller_id);
             connection.execute(logger(),
                     ((DB_MXrecord) db_command).update(
                     datastore.operating_user_id(),
-                    i_govern_from_date,
+                    i_lock,
                     i_node_id,
                     i_name,
                     i_mail_server_id,
@@ -1285,11 +1285,11 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
         }
         else
         {
-            remote_object = open_remote_connection(i_user_id);
+            remote_object = open_remote_connection(i_caller_id);
         
             try
             { 
-                remote_object.update(i_user_id, i_govern_from_date, i_node_id, i_name, i_mail_server_id, i_preference);
+                remote_object.update(i_caller_id, i_lock, i_node_id, i_name, i_mail_server_id, i_preference);
             }
             catch (Exception E)
             {
@@ -1299,7 +1299,7 @@ public class NetDB_MXrecord extends NetDB_Record implements MXrecord_i
             }
             finally
             {
-                datastore.close_remote_connection(i_user_id);
+                datastore.close_remote_connection(i_caller_id);
             }
         }
     }

@@ -16,8 +16,8 @@ import stanford.netdb.exceptions.No_Datastore_Defined;
  * remote Node_i with the caller's id, and any failure comes back as a plain Exception whose cause
  * is the original. The overloads differ only in parameter count and types, so the static types at
  * the call site pick the variant. A bare null where two overloads differ in that position does not
- * compile without a cast; for example, admin(u, id, ts, null, "x") matches both the Integer-logins
- * and the String-role five-argument forms.
+ * compile without a cast; for example, admin(u, id, ts, null, "x") matches both the Integer
+ * person_id and the String ateam five-argument forms.
  */
 public class NetDB_Node extends NetDB_Record implements Node_i {
 
@@ -70,12 +70,12 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Records OS details for a node chosen by os_node_id, with a version and a subtype. The first
+	 * Records the os and version for a node given by both node_id and node_name. The first
 	 * parameter is named _user rather than _network_user_id, but it plays the same part: it
 	 * selects the connection and, on the remote path, is sent as the first argument.
 	 */
 	@Override
-	public void OS(String _user, String name, Timestamp date, Integer os_node_id, String os_type, String os_version, String os_subtype) throws Exception, No_Datastore_Defined {
+	public void OS(String _user, String action, Timestamp timestamp, Integer node_id, String node_name, String os, String version) throws Exception, No_Datastore_Defined {
 		// This check runs before anything else, so no connection is opened when the datastore is
 		// missing.
 		if (this.datastore == null)
@@ -87,10 +87,10 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 			// operating_user_id instead.
 			this.connection = this.datastore.open_direct_connection(_user);
 			// Exceptions from execute pass through unwrapped, unlike on the remote branch, and the
-			// result is discarded. In the DB_Node call the name comes first and operating_user_id
+			// result is discarded. In the DB_Node call the action comes first and operating_user_id
 			// second.
 			this.connection.execute(logger(), ((DB_Node) this.db_command)
-					.OS(name, this.datastore.operating_user_id(), date, os_node_id, os_type, os_version, os_subtype));
+					.OS(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, os, version));
 		} else {
 
 			// This call sits outside the try. If opening fails twice, the error escapes
@@ -100,7 +100,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 			try {
 				// The overload and argument order match this method, so the remote side receives
 				// the same variant. The caller's id is forwarded here, not operating_user_id.
-				this.remote_object.OS(_user, name, date, os_node_id, os_type, os_version, os_subtype);
+				this.remote_object.OS(_user, action, timestamp, node_id, node_name, os, version);
 			} catch (Exception e) {
 				// The message comes from clean_remote_exception with the label "database". Keeping
 				// e as the cause preserves the original stack trace.
@@ -115,25 +115,25 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Like the first OS form, but the node is named by os_node_name and there is no version. It
-	 * has the same arity as the os_node_id/os_version form. A String or an Integer fourth argument
-	 * decides between the two, and a null there needs a cast.
+	 * Like the first OS form, but the node is given by node_name alone, without node_id. It has the
+	 * same arity as the node_id/os/version form. A String or an Integer fourth argument decides
+	 * between the two, and a null there needs a cast.
 	 */
 	@Override
-	public void OS(String _user, String name, Timestamp date, String os_node_name, String os_type, String os_subtype) throws Exception, No_Datastore_Defined {
+	public void OS(String _user, String action, Timestamp timestamp, String node_name, String os, String version) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_user);
 			this.connection.execute(logger(), ((DB_Node) this.db_command)
-					.OS(name, this.datastore.operating_user_id(), date, os_node_name, os_type, os_subtype));
+					.OS(action, this.datastore.operating_user_id(), timestamp, node_name, os, version));
 		} else {
 
 			this.remote_object = open_remote_connection(_user);
 
 			try {
-				this.remote_object.OS(_user, name, date, os_node_name, os_type, os_subtype);
+				this.remote_object.OS(_user, action, timestamp, node_name, os, version);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -143,23 +143,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The form with no node reference, carrying only type and subtype.
+	 * The form with no node reference, carrying only os and version.
 	 */
 	@Override
-	public void OS(String _user, String name, Timestamp date, String os_type, String os_subtype) throws Exception, No_Datastore_Defined {
+	public void OS(String _user, String action, Timestamp timestamp, String os, String version) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_user);
 			this.connection.execute(logger(), ((DB_Node) this.db_command)
-					.OS(name, this.datastore.operating_user_id(), date, os_type, os_subtype));
+					.OS(action, this.datastore.operating_user_id(), timestamp, os, version));
 		} else {
 
 			this.remote_object = open_remote_connection(_user);
 
 			try {
-				this.remote_object.OS(_user, name, date, os_type, os_subtype);
+				this.remote_object.OS(_user, action, timestamp, os, version);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -169,25 +169,25 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Node chosen by os_node_id, with a version but no subtype. The sixth argument sets os_version
-	 * here but os_subtype in the os_node_name form, so changing the fourth argument's type also
-	 * changes what the sixth one means.
+	 * Node given by node_id alone, with os and version. The other six-argument form takes the
+	 * node name in the fourth position instead, so only the fourth argument's type tells the two
+	 * apart.
 	 */
 	@Override
-	public void OS(String _user, String name, Timestamp date, Integer os_node_id, String os_type, String os_version) throws Exception, No_Datastore_Defined {
+	public void OS(String _user, String action, Timestamp timestamp, Integer node_id, String os, String version) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_user);
 			this.connection.execute(logger(), ((DB_Node) this.db_command)
-					.OS(name, this.datastore.operating_user_id(), date, os_node_id, os_type, os_version));
+					.OS(action, this.datastore.operating_user_id(), timestamp, node_id, os, version));
 		} else {
 
 			this.remote_object = open_remote_connection(_user);
 
 			try {
-				this.remote_object.OS(_user, name, date, os_node_id, os_type, os_version);
+				this.remote_object.OS(_user, action, timestamp, node_id, os, version);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -197,27 +197,27 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The widest admin form: priority, role, uid, organization, logins and text. All admin
-	 * overloads share one shape. The direct command drops _network_user_id and puts db_user_id
+	 * The widest admin form: node_id, node_name, ateam_id, ateam, person_id and regid. All admin
+	 * overloads share one shape. The direct command drops _network_user_id and puts action
 	 * before operating_user_id. The remote call forwards every argument in the given order.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, String organization, Integer logins,
-			String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, Integer person_id,
+			String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			// Here operating_user_id comes second, after db_user_id. In delete, insert,
+			// Here operating_user_id comes second, after action. In delete, insert,
 			// lock_record, locked_or_die, unlock_record, update and verify_and_log it comes first.
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, organization, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, ateam_id, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, organization, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, node_name, ateam_id, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -227,22 +227,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The admin form without priority.
+	 * The admin form without node_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, String organization, Integer logins, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, organization, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_name, ateam_id, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, organization, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_name, ateam_id, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -252,22 +252,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The admin form without priority or organization.
+	 * The admin form without node_id or node_name.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, Integer logins, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam_id, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam_id, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -277,23 +277,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role, logins and text. There are six six-argument admin forms, and the String/Integer
+	 * ateam, person_id and regid. There are six six-argument admin forms, and the String/Integer
 	 * pattern of the fourth to sixth arguments selects among them.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, Integer logins, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -303,22 +303,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Logins and text only.
+	 * person_id and regid only.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer logins, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -328,22 +328,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Text only.
+	 * regid only.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -353,22 +353,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The shortest admin form, carrying only the activation time.
+	 * The shortest admin form, carrying only the action and timestamp.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on);
+				this.remote_object.admin(_network_user_id, action, timestamp);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -378,22 +378,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Logins only.
+	 * person_id only.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer logins) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -403,23 +403,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role and text. This shares its arity with the logins/text, role/logins and priority/logins
-	 * forms, and the types of the fourth and fifth arguments choose among them.
+	 * ateam and regid. This shares its arity with the person_id/regid, ateam/person_id and
+	 * node_id/person_id forms, and the types of the fourth and fifth arguments choose among them.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -429,22 +429,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role and logins.
+	 * ateam and person_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, Integer logins) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -454,22 +454,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role, uid and text. All three are Strings, so an all-String six-argument call lands here.
+	 * ateam_id, ateam and regid. All three are Strings, so an all-String six-argument call lands here.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam_id, String ateam, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam_id, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam_id, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -479,22 +479,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role, uid and logins.
+	 * ateam_id, ateam and person_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, Integer logins) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String ateam_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, ateam_id, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, ateam_id, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -504,23 +504,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role, uid, organization and text.
+	 * node_name, ateam_id, ateam and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, String organization, String text) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, String regid) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, organization, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_name, ateam_id, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, organization, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_name, ateam_id, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -530,23 +530,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Role, uid, organization and logins.
+	 * node_name, ateam_id, ateam and person_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, String role, String uid, String organization, Integer logins) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, Integer person_id) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, role, uid, organization, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_name, ateam_id, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, role, uid, organization, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_name, ateam_id, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -556,23 +556,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role, uid, logins and text, with no organization.
+	 * node_id, ateam_id, ateam, person_id and regid, with no node_name.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, Integer logins, String text) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, Integer person_id, String regid) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam_id, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam_id, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -582,23 +582,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role, logins and text.
+	 * node_id, ateam, person_id and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, Integer logins, String text) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam, Integer person_id, String regid) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -608,22 +608,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, logins and text.
+	 * node_id, person_id and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, Integer logins, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, logins, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, logins, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -633,23 +633,24 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority and logins. With two Integers this form cannot be confused with the role forms, but
-	 * it can be confused with a call meant for logins/text if the last argument's type changes.
+	 * node_id and person_id. With two Integers this form cannot be confused with the ateam forms,
+	 * but it can be confused with a call meant for the person_id/regid form if the last argument's
+	 * type changes.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, Integer logins) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -659,22 +660,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role and text.
+	 * node_id, ateam and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String text) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -684,22 +685,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role and logins.
+	 * node_id, ateam and person_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, Integer logins) throws Exception, No_Datastore_Defined {
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -709,23 +710,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role, uid and text.
+	 * node_id, ateam_id, ateam and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, String text) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, String regid) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam_id, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam_id, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -735,23 +736,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role, uid and logins.
+	 * node_id, ateam_id, ateam and person_id.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, Integer logins) throws Exception,
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, Integer person_id) throws Exception,
 			No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, ateam_id, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, ateam_id, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -761,23 +762,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority, role, uid, organization and text.
+	 * node_id, node_name, ateam_id, ateam and regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, String organization, String text)
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, String regid)
 			throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, organization, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, ateam_id, ateam, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, organization, text);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, node_name, ateam_id, ateam, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -787,23 +788,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Every admin field except text.
+	 * Every admin field except regid.
 	 */
 	@Override
-	public void admin(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority, String role, String uid, String organization, Integer logins)
+	public void admin(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, Integer person_id)
 			throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(db_user_id, this.datastore.operating_user_id(), activated_on, priority, role, uid, organization, logins));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).admin(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, ateam_id, ateam, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.admin(_network_user_id, db_user_id, activated_on, priority, role, uid, organization, logins);
+				this.remote_object.admin(_network_user_id, action, timestamp, node_id, node_name, ateam_id, ateam, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -813,23 +814,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Deletes record delete_id. On both paths act is passed to the command unchanged. In the
+	 * Deletes record node_id. On both paths timestamp is passed to the command unchanged. In the
 	 * direct command, operating_user_id leads.
 	 */
 	@Override
-	public void delete(String _network_user_id, Timestamp act, Integer delete_id) throws Exception, No_Datastore_Defined {
+	public void delete(String _network_user_id, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).delete(this.datastore.operating_user_id(), act, delete_id));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).delete(this.datastore.operating_user_id(), timestamp, node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.delete(_network_user_id, act, delete_id);
+				this.remote_object.delete(_network_user_id, timestamp, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -843,7 +844,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * path it comes straight from the remote call.
 	 */
 	@Override
-	public String handle(String _network_user_id, Integer _id) throws Exception, No_Datastore_Defined {
+	public String handle(String _network_user_id, Integer node_id) throws Exception, No_Datastore_Defined {
 		// Both values start as null, and only one is filled, depending on the path.
 		Result_Hash results = null;
 		String return_value = null;
@@ -853,13 +854,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).handle(_id));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).handle(node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.handle(_network_user_id, _id);
+				return_value = this.remote_object.handle(_network_user_id, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -876,11 +877,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Info keyed by _user_id and _id. The direct command gets no operating_user_id.
+	 * Info keyed by node_id and user_id. The direct command gets no operating_user_id.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable info(String _network_user_id, Integer _user_id, Integer _id) throws Exception, No_Datastore_Defined {
+	public Hashtable info(String _network_user_id, Integer node_id, Integer user_id) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -889,13 +890,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).info(_user_id, _id));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).info(node_id, user_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.info(_network_user_id, _user_id, _id);
+				return_value = this.remote_object.info(_network_user_id, node_id, user_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -920,7 +921,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable info(String _network_user_id, Integer _id) throws Exception, No_Datastore_Defined {
+	public Hashtable info(String _network_user_id, Integer node_id) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -929,13 +930,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).info(_id));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).info(node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.info(_network_user_id, _id);
+				return_value = this.remote_object.info(_network_user_id, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -953,12 +954,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The widest insert: hostname, ip_address, mac_address, date_activated, os and os_version. It
-	 * returns the "return_value" table, or null when the direct result lacks that key.
+	 * The widest insert: after org, location, room, state, make and model it carries comment,
+	 * expire_date, dhcpservice and ipaddressspace. It returns the "return_value" table, or null
+	 * when the direct result lacks that key.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String mac_address, String text, String role, String organization, Timestamp date_activated, String os, String os_version) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -968,13 +970,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection.execute(logger(),
-					((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated, os, os_version));
+					((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, comment, expire_date, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated, os, os_version);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, comment, expire_date, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -993,13 +995,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Insert without mac_address. Three ten-argument inserts exist: this one has its Timestamp
-	 * eighth, the mac_address/date_activated/os form has it ninth, and the
-	 * mac_address/os/os_version form has none.
+	 * Insert without comment. Three ten-argument inserts exist: this one has its Timestamp
+	 * eighth, the comment/expire_date/ipaddressspace form has it ninth, and the
+	 * comment/dhcpservice/ipaddressspace form has none.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String text, String role, String organization, Timestamp date_activated, String os, String os_version) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -1009,13 +1011,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection.execute(logger(),
-					((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, text, role, organization, date_activated, os, os_version));
+					((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, expire_date, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, text, role, organization, date_activated, os, os_version);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, expire_date, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1033,12 +1035,12 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * No date_activated and no os_version, so all nine arguments are Strings. An all-String
-	 * nine-argument call lands here, with hostname third and mac_address fifth.
+	 * No comment and no expire_date, so all nine arguments are Strings. An all-String
+	 * nine-argument call lands here, with dhcpservice and ipaddressspace last.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String mac_address, String text, String role, String organization, String os)
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String dhcpservice, String ipaddressspace)
 			throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
@@ -1049,13 +1051,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, mac_address, text, role, organization, os));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, mac_address, text, role, organization, os);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1073,13 +1075,12 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * No hostname and no mac_address, eight Strings. An all-String eight-argument call lands here,
-	 * with ip_address third and os_version last. The eight-argument form with a hostname needs a
-	 * Timestamp last.
+	 * ipaddressspace only, beyond model: eight Strings. An all-String eight-argument call lands
+	 * here. The other eight-argument form needs a Timestamp, expire_date, last.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String ip_address, String text, String role, String organization, String os, String os_version) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -1089,13 +1090,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, ip_address, text, role, organization, os, os_version));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, ip_address, text, role, organization, os, os_version);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1113,11 +1114,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The smallest insert: ip_address, text, role, organization and os.
+	 * The smallest insert: org, location, room, state, make and model.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String ip_address, String text, String role, String organization, String os) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -1126,13 +1127,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, ip_address, text, role, organization, os));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, ip_address, text, role, organization, os);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1150,11 +1151,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Hostname and date_activated, without mac_address or os_version.
+	 * expire_date and ipaddressspace, without comment or dhcpservice.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String text, String role, String organization, Timestamp date_activated, String os)
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String ipaddressspace)
 			throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
@@ -1165,13 +1166,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, text, role, organization, date_activated, os));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, expire_date, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, text, role, organization, date_activated, os);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, expire_date, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1189,11 +1190,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Hostname and date_activated, with no os.
+	 * expire_date only, beyond model.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String text, String role, String organization, Timestamp date_activated) throws Exception,
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date) throws Exception,
 			No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
@@ -1204,13 +1205,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, text, role, organization, date_activated));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, expire_date));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, text, role, organization, date_activated);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, expire_date);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1228,12 +1229,12 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * mac_address, os and os_version with no date. These are ten Strings, so an all-String
-	 * ten-argument call lands here.
+	 * comment, dhcpservice and ipaddressspace with no expire_date. These are ten Strings, so an
+	 * all-String ten-argument call lands here.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String mac_address, String text, String role, String organization, String os, String os_version)
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String comment, String dhcpservice, String ipaddressspace)
 			throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
@@ -1243,14 +1244,14 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, mac_address, text, role,
-					organization, os, os_version));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model,
+					comment, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, mac_address, text, role, organization, os, os_version);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, comment, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1268,12 +1269,12 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * mac_address and date_activated with os, but no os_version.
+	 * comment, expire_date and ipaddressspace, but no dhcpservice.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String mac_address, String text, String role, String organization, Timestamp date_activated,
-			String os) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date,
+			String ipaddressspace) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -1283,13 +1284,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated, os));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, comment, expire_date, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated, os);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, comment, expire_date, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1307,11 +1308,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * mac_address and date_activated, with no os.
+	 * comment and expire_date, with no dhcpservice or ipaddressspace.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable insert(String _network_user_id, String db_user_id, String hostname, String ip_address, String mac_address, String text, String role, String organization, Timestamp date_activated)
+	public Hashtable insert(String _network_user_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date)
 			throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
@@ -1322,13 +1323,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			results = this.connection
-					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated));
+					.execute(logger(), ((DB_Node) this.db_command).insert(this.datastore.operating_user_id(), org, location, room, state, make, model, comment, expire_date));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.insert(_network_user_id, db_user_id, hostname, ip_address, mac_address, text, role, organization, date_activated);
+				return_value = this.remote_object.insert(_network_user_id, org, location, room, state, make, model, comment, expire_date);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1351,7 +1352,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public Hashtable lock_record(String _network_user_id, Integer _id) throws Exception, No_Datastore_Defined {
+	public Hashtable lock_record(String _network_user_id, Integer node_id) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Hashtable return_value = null;
 
@@ -1360,13 +1361,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).lock_record(this.datastore.operating_user_id(), _id));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).lock_record(this.datastore.operating_user_id(), node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.lock_record(_network_user_id, _id);
+				return_value = this.remote_object.lock_record(_network_user_id, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1388,19 +1389,19 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * throws.
 	 */
 	@Override
-	public void locked_or_die(String _network_user_id, Timestamp act, Integer id) throws Exception, No_Datastore_Defined {
+	public void locked_or_die(String _network_user_id, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).locked_or_die(this.datastore.operating_user_id(), act, id));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).locked_or_die(this.datastore.operating_user_id(), timestamp, node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.locked_or_die(_network_user_id, act, id);
+				this.remote_object.locked_or_die(_network_user_id, timestamp, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1410,23 +1411,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Tag with node_id, type, type_id and text. The tag, type and user methods follow the admin
-	 * shape: in the direct command, db_user_id comes before operating_user_id.
+	 * Tag with node_id, node_name, label and value. The tag, type and user methods follow the admin
+	 * shape: in the direct command, action comes before operating_user_id.
 	 */
 	@Override
-	public void tag(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String type, String type_id, String text) throws Exception, No_Datastore_Defined {
+	public void tag(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String label, String value) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, type, type_id, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, label, value));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.tag(_network_user_id, db_user_id, activated_on, node_id, type, type_id, text);
+				this.remote_object.tag(_network_user_id, action, timestamp, node_id, node_name, label, value);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1439,19 +1440,19 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * Tag without node_id.
 	 */
 	@Override
-	public void tag(String _network_user_id, String db_user_id, Timestamp activated_on, String type, String type_id, String text) throws Exception, No_Datastore_Defined {
+	public void tag(String _network_user_id, String action, Timestamp timestamp, String node_name, String label, String value) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(db_user_id, this.datastore.operating_user_id(), activated_on, type, type_id, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(action, this.datastore.operating_user_id(), timestamp, node_name, label, value));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.tag(_network_user_id, db_user_id, activated_on, type, type_id, text);
+				this.remote_object.tag(_network_user_id, action, timestamp, node_name, label, value);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1461,22 +1462,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Type and text only.
+	 * label and value only.
 	 */
 	@Override
-	public void tag(String _network_user_id, String db_user_id, Timestamp activated_on, String type, String text) throws Exception, No_Datastore_Defined {
+	public void tag(String _network_user_id, String action, Timestamp timestamp, String label, String value) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(db_user_id, this.datastore.operating_user_id(), activated_on, type, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(action, this.datastore.operating_user_id(), timestamp, label, value));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.tag(_network_user_id, db_user_id, activated_on, type, text);
+				this.remote_object.tag(_network_user_id, action, timestamp, label, value);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1486,23 +1487,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id, type and text. This has the same arity as the type/type_id/text form, and the
+	 * node_id, label and value. This has the same arity as the node_name/label/value form, and the
 	 * Integer fourth argument tells them apart.
 	 */
 	@Override
-	public void tag(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String type, String text) throws Exception, No_Datastore_Defined {
+	public void tag(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String label, String value) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, type, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).tag(action, this.datastore.operating_user_id(), timestamp, node_id, label, value));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.tag(_network_user_id, db_user_id, activated_on, node_id, type, text);
+				this.remote_object.tag(_network_user_id, action, timestamp, node_id, label, value);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1512,22 +1513,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Sets the type with node_id, os_name and text.
+	 * Sets the type with node_id, node_name and type.
 	 */
 	@Override
-	public void type(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String os_name, String text) throws Exception, No_Datastore_Defined {
+	public void type(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String type) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).type(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, os_name, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).type(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, type));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.type(_network_user_id, db_user_id, activated_on, node_id, os_name, text);
+				this.remote_object.type(_network_user_id, action, timestamp, node_id, node_name, type);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1537,22 +1538,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_name and text.
+	 * node_name and type.
 	 */
 	@Override
-	public void type(String _network_user_id, String db_user_id, Timestamp activated_on, String os_name, String text) throws Exception, No_Datastore_Defined {
+	public void type(String _network_user_id, String action, Timestamp timestamp, String node_name, String type) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).type(db_user_id, this.datastore.operating_user_id(), activated_on, os_name, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).type(action, this.datastore.operating_user_id(), timestamp, node_name, type));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.type(_network_user_id, db_user_id, activated_on, os_name, text);
+				this.remote_object.type(_network_user_id, action, timestamp, node_name, type);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1562,22 +1563,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Text only.
+	 * type only.
 	 */
 	@Override
-	public void type(String _network_user_id, String db_user_id, Timestamp activated_on, String text) throws Exception, No_Datastore_Defined {
+	public void type(String _network_user_id, String action, Timestamp timestamp, String type) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).type(db_user_id, this.datastore.operating_user_id(), activated_on, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).type(action, this.datastore.operating_user_id(), timestamp, type));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.type(_network_user_id, db_user_id, activated_on, text);
+				this.remote_object.type(_network_user_id, action, timestamp, type);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1587,23 +1588,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id and text. This has the same arity as the os_name/text form, and the Integer fourth
+	 * node_id and type. This has the same arity as the node_name/type form, and the Integer fourth
 	 * argument tells them apart.
 	 */
 	@Override
-	public void type(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String text) throws Exception, No_Datastore_Defined {
+	public void type(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String type) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).type(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).type(action, this.datastore.operating_user_id(), timestamp, node_id, type));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.type(_network_user_id, db_user_id, activated_on, node_id, text);
+				this.remote_object.type(_network_user_id, action, timestamp, node_id, type);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1613,22 +1614,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The counterpart of lock_record, which returns nothing. act passes through on both paths.
+	 * The counterpart of lock_record, which returns nothing. timestamp passes through on both paths.
 	 */
 	@Override
-	public void unlock_record(String _network_user_id, Timestamp act, Integer id) throws Exception, No_Datastore_Defined {
+	public void unlock_record(String _network_user_id, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).unlock_record(this.datastore.operating_user_id(), act, id));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).unlock_record(this.datastore.operating_user_id(), timestamp, node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.unlock_record(_network_user_id, act, id);
+				this.remote_object.unlock_record(_network_user_id, timestamp, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1638,13 +1639,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The widest update, carrying every field including os_version, warranty_expires, text and
-	 * is_active. The direct command takes operating_user_id, then act and update_id, then the
-	 * fields in the order given.
+	 * The widest update, carrying every field including comment, expire_date, dhcpservice and
+	 * ipaddressspace. The direct command takes operating_user_id, then timestamp and node_id, then
+	 * the fields in the order given.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version, Timestamp warranty_expires, String text, String is_active) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String comment, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
@@ -1652,14 +1653,14 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(
 					logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version,
-							warranty_expires, text, is_active));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model, comment,
+							expire_date, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version, warranty_expires, text, is_active);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, comment, expire_date, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1669,26 +1670,26 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * No os_version. A Timestamp in the tenth position selects this form over the other
+	 * No comment. A Timestamp in the tenth position selects this form over the other
 	 * twelve-argument updates.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			Timestamp warranty_expires, String text, String is_active) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							warranty_expires, text, is_active));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							expire_date, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, warranty_expires, text, is_active);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, expire_date, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1698,26 +1699,26 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_version and text. An all-String eleven-argument call lands here rather than on the forms
-	 * ending in warranty_expires.
+	 * dhcpservice and ipaddressspace, beyond model. An all-String eleven-argument call lands here
+	 * rather than on the forms with expire_date.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version, String text) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							os_version, text));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version, text);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1727,26 +1728,26 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_version only, beyond os. A String tenth argument selects this form over the
-	 * warranty_expires one.
+	 * ipaddressspace only, beyond model. A String tenth argument selects this form over the
+	 * expire_date one.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							os_version));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1756,10 +1757,10 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The narrowest update, ending at os.
+	 * The narrowest update, ending at model.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os)
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model)
 			throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
@@ -1767,13 +1768,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1783,25 +1784,25 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * warranty_expires and text.
+	 * expire_date and ipaddressspace.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			Timestamp warranty_expires, String text) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							warranty_expires, text));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							expire_date, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, warranty_expires, text);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, expire_date, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1811,25 +1812,25 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * warranty_expires only.
+	 * expire_date only.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			Timestamp warranty_expires) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			Timestamp expire_date) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							warranty_expires));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							expire_date));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, warranty_expires);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, expire_date);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1839,26 +1840,26 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_version, text and is_active, with no warranty date. A twelve-argument call made only of
-	 * Strings lands here.
+	 * comment, dhcpservice and ipaddressspace, with no expire_date. A twelve-argument call made
+	 * only of Strings lands here.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version, String text, String is_active) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String comment, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							os_version, text, is_active));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							comment, dhcpservice, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version, text, is_active);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, comment, dhcpservice, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1868,11 +1869,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_version, warranty_expires and text, with no is_active.
+	 * comment, expire_date and ipaddressspace, with no dhcpservice.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version, Timestamp warranty_expires, String text) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String comment, Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
@@ -1880,14 +1881,14 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(
 					logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version,
-							warranty_expires, text));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model, comment,
+							expire_date, ipaddressspace));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version, warranty_expires, text);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, comment, expire_date, ipaddressspace);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1897,25 +1898,25 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * os_version and warranty_expires.
+	 * comment and expire_date.
 	 */
 	@Override
-	public void update(String _network_user_id, Timestamp act, Integer update_id, String db_user_id, String hostname, String ip_address, String mac_address, String organization, String os,
-			String os_version, Timestamp warranty_expires) throws Exception, No_Datastore_Defined {
+	public void update(String _network_user_id, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model,
+			String comment, Timestamp expire_date) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
 			this.connection.execute(logger(),
-					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os,
-							os_version, warranty_expires));
+					((DB_Node) this.db_command).update(this.datastore.operating_user_id(), timestamp, node_id, org, location, room, state, make, model,
+							comment, expire_date));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.update(_network_user_id, act, update_id, db_user_id, hostname, ip_address, mac_address, organization, os, os_version, warranty_expires);
+				this.remote_object.update(_network_user_id, timestamp, node_id, org, location, room, state, make, model, comment, expire_date);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1925,24 +1926,24 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * User with node_id, db_user_id1, priority and text. db_user_id and db_user_id1 are both
-	 * Strings, so swapping them at the call site compiles without complaint. Only db_user_id moves
-	 * ahead of operating_user_id in the direct command.
+	 * User with node_id, node_name, person_id and regid. action and node_name are both Strings, so
+	 * swapping them at the call site compiles without complaint. Only action moves ahead of
+	 * operating_user_id in the direct command.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String db_user_id1, Integer priority, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, db_user_id1, priority, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, db_user_id1, priority, text);
+				this.remote_object.user(_network_user_id, action, timestamp, node_id, node_name, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1955,19 +1956,19 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * The user form without node_id.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, String db_user_id1, Integer priority, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, String node_name, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, db_user_id1, priority, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_name, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, db_user_id1, priority, text);
+				this.remote_object.user(_network_user_id, action, timestamp, node_name, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -1977,23 +1978,23 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id and text. Four five-argument user forms exist, and the types of the fourth and fifth
+	 * person_id and regid. Four five-argument user forms exist, and the types of the fourth and fifth
 	 * arguments choose among them.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, text);
+				this.remote_object.user(_network_user_id, action, timestamp, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2003,22 +2004,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Text only.
+	 * regid only.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, text);
+				this.remote_object.user(_network_user_id, action, timestamp, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2028,22 +2029,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The shortest user form, carrying only the activation time.
+	 * The shortest user form, carrying only the action and timestamp.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on);
+				this.remote_object.user(_network_user_id, action, timestamp);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2053,22 +2054,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * Priority only.
+	 * person_id only.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer priority) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, priority));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, priority);
+				this.remote_object.user(_network_user_id, action, timestamp, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2078,22 +2079,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * db_user_id1 and text.
+	 * node_name and regid.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, String db_user_id1, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, String node_name, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, db_user_id1, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_name, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, db_user_id1, text);
+				this.remote_object.user(_network_user_id, action, timestamp, node_name, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2103,22 +2104,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * db_user_id1 and priority.
+	 * node_name and person_id.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, String db_user_id1, Integer priority) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, String node_name, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, db_user_id1, priority));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_name, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, db_user_id1, priority);
+				this.remote_object.user(_network_user_id, action, timestamp, node_name, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2128,22 +2129,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id, priority and text.
+	 * node_id, person_id and regid.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, Integer priority, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer node_id, Integer person_id, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, priority, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_id, person_id, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, priority, text);
+				this.remote_object.user(_network_user_id, action, timestamp, node_id, person_id, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2153,22 +2154,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id and priority.
+	 * node_id and person_id.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, Integer priority) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer node_id, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, priority));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_id, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, priority);
+				this.remote_object.user(_network_user_id, action, timestamp, node_id, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2178,22 +2179,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id, db_user_id1 and text.
+	 * node_id, node_name and regid.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String db_user_id1, String text) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, String regid) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, db_user_id1, text));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, regid));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, db_user_id1, text);
+				this.remote_object.user(_network_user_id, action, timestamp, node_id, node_name, regid);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2203,22 +2204,22 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * node_id, db_user_id1 and priority.
+	 * node_id, node_name and person_id.
 	 */
 	@Override
-	public void user(String _network_user_id, String db_user_id, Timestamp activated_on, Integer node_id, String db_user_id1, Integer priority) throws Exception, No_Datastore_Defined {
+	public void user(String _network_user_id, String action, Timestamp timestamp, Integer node_id, String node_name, Integer person_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).user(db_user_id, this.datastore.operating_user_id(), activated_on, node_id, db_user_id1, priority));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).user(action, this.datastore.operating_user_id(), timestamp, node_id, node_name, person_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				this.remote_object.user(_network_user_id, db_user_id, activated_on, node_id, db_user_id1, priority);
+				this.remote_object.user(_network_user_id, action, timestamp, node_id, node_name, person_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2232,19 +2233,19 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * direct command.
 	 */
 	@Override
-	public void verify_and_log(String _user, Integer _id) throws Exception, No_Datastore_Defined {
+	public void verify_and_log(String _user, Integer node_id) throws Exception, No_Datastore_Defined {
 		if (this.datastore == null)
 			throw new No_Datastore_Defined("No datastore has been defined.");
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_user);
-			this.connection.execute(logger(), ((DB_Node) this.db_command).verify_and_log(this.datastore.operating_user_id(), _id));
+			this.connection.execute(logger(), ((DB_Node) this.db_command).verify_and_log(this.datastore.operating_user_id(), node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_user);
 
 			try {
-				this.remote_object.verify_and_log(_user, _id);
+				this.remote_object.verify_and_log(_user, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2255,11 +2256,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 	/**
 	 * Returns the Integer from extract_integer_return on the direct path, or the remote result. It
-	 * returns null if execute returns null. The direct command gets user_id and name but no
+	 * returns null if execute returns null. The direct command gets node_id and fullname but no
 	 * operating_user_id.
 	 */
 	@Override
-	public Integer verify_or_die(String _network_user_id, Integer user_id, String name) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String _network_user_id, Integer node_id, String fullname) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Integer return_value = null;
 
@@ -2268,13 +2269,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(user_id, name));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(node_id, fullname));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.verify_or_die(_network_user_id, user_id, name);
+				return_value = this.remote_object.verify_or_die(_network_user_id, node_id, fullname);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2290,11 +2291,11 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	}
 
 	/**
-	 * The name-only form. A call such as verify_or_die(id, null) does not compile, because it
+	 * The fullname-only form. A call such as verify_or_die(id, null) does not compile, because it
 	 * matches both this form and the Integer form.
 	 */
 	@Override
-	public Integer verify_or_die(String _network_user_id, String name) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String _network_user_id, String fullname) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Integer return_value = null;
 
@@ -2303,13 +2304,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(name));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(fullname));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.verify_or_die(_network_user_id, name);
+				return_value = this.remote_object.verify_or_die(_network_user_id, fullname);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -2327,7 +2328,7 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 	 * The Integer-id form, with the same null handling as the other two.
 	 */
 	@Override
-	public Integer verify_or_die(String _network_user_id, Integer _id) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String _network_user_id, Integer node_id) throws Exception, No_Datastore_Defined {
 		Result_Hash results = null;
 		Integer return_value = null;
 
@@ -2336,13 +2337,13 @@ public class NetDB_Node extends NetDB_Record implements Node_i {
 
 		if (this.datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			this.connection = this.datastore.open_direct_connection(_network_user_id);
-			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(_id));
+			results = this.connection.execute(logger(), ((DB_Node) this.db_command).verify_or_die(node_id));
 		} else {
 
 			this.remote_object = open_remote_connection(_network_user_id);
 
 			try {
-				return_value = this.remote_object.verify_or_die(_network_user_id, _id);
+				return_value = this.remote_object.verify_or_die(_network_user_id, node_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {

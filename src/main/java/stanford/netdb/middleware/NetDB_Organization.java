@@ -301,7 +301,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 * A lookup: unlike the changing operations, the direct statement gets no operating user id.
 	 */
 	@Override
-	public Hashtable info(String name, Integer organization) throws Exception, No_Datastore_Defined {
+	public Hashtable info(String name, Integer org_id) throws Exception, No_Datastore_Defined {
 		Hashtable info = null;
 		Result_Hash result = null;
 		
@@ -311,11 +311,11 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		
 		if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
 			connection = datastore.open_direct_connection(name);
-			result = connection.execute(logger(), ((DB_Organization) db_command).info(organization));
+			result = connection.execute(logger(), ((DB_Organization) db_command).info(org_id));
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.info(name, organization);
+				info = remote_object.info(name, org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -565,7 +565,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 	 */
 	@Override
 	public Integer verify_or_die(String name, Integer org_id, String organization) throws Exception, No_Datastore_Defined {
-		Integer info = null;
+		Integer id = null;
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -578,7 +578,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.verify_or_die(name, org_id, organization);
+				id = remote_object.verify_or_die(name, org_id, organization);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -589,15 +589,15 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		// Reached with a non-null result only after a direct call; the remote Integer is otherwise
 		// returned unchanged.
 		if (result != null) {
-			info = extract_integer_return(result);
+			id = extract_integer_return(result);
 		}
 		
-		return info;
+		return id;
 	}
 	
 	@Override
 	public Integer verify_or_die(String name, String organization) throws Exception, No_Datastore_Defined {
-		Integer info = null;
+		Integer id = null;
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -610,7 +610,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.verify_or_die(name, organization);
+				id = remote_object.verify_or_die(name, organization);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -619,15 +619,15 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		}
 		
 		if (result != null) {
-			info = extract_integer_return(result);
+			id = extract_integer_return(result);
 		}
 		
-		return info;
+		return id;
 	}
 	
 	@Override
 	public Integer verify_or_die(String name, Integer org_id) throws Exception, No_Datastore_Defined {
-		Integer info = null;
+		Integer id = null;
 		Result_Hash result = null;
 		
 		if (datastore == null) {
@@ -640,7 +640,7 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		} else {
 			remote_object = open_remote_connection(name);
 			try {
-				info = remote_object.verify_or_die(name, org_id);
+				id = remote_object.verify_or_die(name, org_id);
 			} catch (Exception e) {
 				throw new Exception(Exception_Formatter.clean_remote_exception(e, logger(), "database"), e);
 			} finally {
@@ -649,9 +649,9 @@ public class NetDB_Organization extends NetDB_Record implements Organization_i {
 		}
 		
 		if (result != null) {
-			info = extract_integer_return(result);
+			id = extract_integer_return(result);
 		}
 		
-		return info;
+		return id;
 	}
 }

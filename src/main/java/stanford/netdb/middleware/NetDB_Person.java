@@ -10,7 +10,7 @@ import stanford.netdb.exceptions.No_Datastore_Defined;
 
 /**
  * Client-side front for person records. Every operation first checks the datastore. It then either
- * runs a DB_Person command over a direct database connection or forwards the same call, password
+ * runs a DB_Person command over a direct database connection or forwards the same call, session
  * included, to a Person_i obtained over RMI. Both paths must receive the same arguments in the
  * same order, so a change to one call has to be made to the other as well.
  */
@@ -37,17 +37,17 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Returns the remote Person_i. If opening the connection or calling person() throws, the
-   * connection is terminated with the given password and both steps run exactly once more. The
-   * first attempt never uses the password; only the recovery step does.
+   * connection is terminated with the given session and both steps run exactly once more. The
+   * first attempt never uses the session; only the recovery step does.
    */
-  protected Person_i open_remote_connection(String password) throws Exception, NotBoundException, MalformedURLException, RemoteException {
+  protected Person_i open_remote_connection(String session) throws Exception, NotBoundException, MalformedURLException, RemoteException {
     MCP_i remote_MCP = null;
     try {
       remote_MCP = (MCP_i) datastore.open_remote_connection();
       return remote_MCP.person();
     } catch (Exception e) {
       // Drop the stale connection and try once more
-      datastore.terminate_remote_connection(password);
+      datastore.terminate_remote_connection(session);
       // The second attempt is outside any try, so a failure here goes straight to the caller and
       // no third attempt is made.
       remote_MCP = (MCP_i) datastore.open_remote_connection();
@@ -58,11 +58,11 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Deletes the person from the database whose id is passed in the id field
-   * @param password A valid database password for the database on which you are making updates
+   * @param session The transaction key that selects the datastore connection
    * @param id       The id of the person being removed
    */
   @Override
-  public void delete(String password, Integer id) throws Exception, No_Datastore_Defined {
+  public void delete(String session, Integer id) throws Exception, No_Datastore_Defined {
     // A missing datastore is reported before any connection is opened, so neither branch needs its
     // own null check.
     if (datastore == null) {
@@ -71,7 +71,7 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // The execute result is discarded here. The delete counts as done whenever execute returns
       // without throwing.
       connection.execute(logger(),  ((DB_Person) db_command).delete(id));
@@ -80,12 +80,12 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     } else {
       // open_remote_connection sits outside the try. A failure to reach the remote side therefore
       // propagates unwrapped, and close_remote_connection is not called for it.
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        // The remote object receives the password again because the remote Person_i applies its
+        // The remote object receives the session again because the remote Person_i applies its
         // own access check.
-        remote_object.delete(password, id);
+        remote_object.delete(session, id);
       } catch (Exception e) {
         // The message comes from Exception_Formatter.clean_remote_exception, and the original
         // exception is kept as the cause so its stack trace stays reachable.
@@ -93,7 +93,7 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
       } finally {
         // Runs on both success and failure, so every remote call that got a handle releases the
         // connection opened for it.
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
   }
@@ -101,12 +101,12 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Returns a hash of information about the person whose id is passed in
-   * @param password The password which would gain you access to commit updates to the person table
+   * @param session The transaction key that selects the datastore connection
    * @param id       The id of the person you want info about
    * @return Person info hash
    */
   @Override
-  public Hashtable info(String password, Integer id) throws Exception, No_Datastore_Defined {
+  public Hashtable info(String session, Integer id) throws Exception, No_Datastore_Defined {
     // result is set only on the database path and result_table only on the remote path. The check
     // after the branch relies on that split.
     Result_Hash result = null;
@@ -118,21 +118,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // The Result_Hash holds the outcome under keys. The table the caller wants is the
       // "return_value" entry, read below.
       result = connection.execute(logger(),  ((DB_Person) db_command).info(id));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.info(password, id);
+        result_table = remote_object.info(session, id);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -148,21 +148,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This is the widest insert overload, with phone_number and group present. All insert
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This is the widest insert overload, with netid and lastname present. All insert
     // overloads share one shape: the database path yields the "return_value" table, the remote
     // path yields the remote table, and either may be null.
     Result_Hash result = null;
@@ -174,22 +174,22 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // Several adjacent parameters are plain Strings (name_legal, name_pref, email, phone_number,
-      // faculty, group). Swapping two of them still compiles and is passed on swapped, so the
+      connection = datastore.open_direct_connection(session);
+      // Several adjacent parameters are plain Strings (person_regid, name, netid, email,
+      // phone, lastname). Swapping two of them still compiles and is passed on swapped, so the
       // order must match the DB_Person and Person_i signatures exactly.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, phone_number, faculty, department, group,written_title));
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, netid, email, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department, group,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, netid, email, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -204,20 +204,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload omits phone_number but keeps email, group and written_title. Which fields are
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String email, String phone, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload omits netid but keeps email, lastname and directoryid. Which fields are
     // sent is fixed by the overload chosen, not by null checks here.
     Result_Hash result = null;
     Hashtable result_table = null;
@@ -228,21 +228,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // The argument order must match DB_Person.insert with email before faculty. Both are
+      connection = datastore.open_direct_connection(session);
+      // The argument order must match DB_Person.insert with email before phone. Both are
       // Strings, so a swap would not be caught by the compiler.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, faculty, department, group,written_title));
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, email, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, faculty, department, group,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, email, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -255,20 +255,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String faculty, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload omits email and phone_number. faculty is the only String between name_pref and
-    // department.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String phone, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload omits netid and email. phone is the only String between name and
+    // active.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -278,20 +278,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This forwards faculty, department, group and written_title in that order to both paths.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, faculty, department, group,written_title));
+      connection = datastore.open_direct_connection(session);
+      // This forwards phone, active, lastname and directoryid in that order to both paths.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, faculty, department, group,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -304,19 +304,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload has no faculty. department comes right after name_pref, followed by group and
-    // written_title.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload has no phone. active comes right after name, followed by lastname and
+    // directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -326,19 +326,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, department, group,written_title));
+      connection = datastore.open_direct_connection(session);
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, department, group,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -351,18 +351,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload takes department then written_title. Its types differ from the (faculty,
-    // department) overload only in order, so a call passing null literals for both would be
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload takes active then directoryid. Its types differ from the (phone,
+    // active) overload only in order, so a call passing null literals for both would be
     // ambiguous and would not compile.
     Result_Hash result = null;
     Hashtable result_table = null;
@@ -373,21 +373,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This passes five values to DB_Person.insert, with no group, faculty, email or
-      // phone_number.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // This passes five values to DB_Person.insert, with no netid, email, phone or
+      // lastname.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, department,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -400,16 +400,16 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the narrowest insert overload: employee id, both names and department only.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the narrowest insert overload: person_id, person_regid, name and active only.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -419,20 +419,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // The remote call below must use the same four fields as this command.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, department));
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, department);
+        result_table = remote_object.insert(session, person_id, person_regid, name, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -445,18 +445,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String faculty, Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload has faculty and written_title but no group, email or phone_number.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String phone, Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload has phone and directoryid but no netid, email or lastname.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -466,20 +466,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // faculty precedes department here, matching the Integer position in the signature.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, faculty, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // phone precedes active here, matching the Integer position in the signature.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, faculty, department,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -492,17 +492,17 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This overload has faculty and department only, with no written_title.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This overload has phone and active only, with no directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -512,20 +512,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the six-value form, ending with department.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the six-value form, ending with active.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, faculty, department);
+        result_table = remote_object.insert(session, person_id, person_regid, name, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -538,19 +538,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty, Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload adds email to the faculty, department and written_title form.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String email, String phone, Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload adds email to the phone, active and directoryid form.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -560,20 +560,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // email and faculty are adjacent Strings, so their order is not checked by type.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, faculty, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // email and phone are adjacent Strings, so their order is not checked by type.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, email, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, faculty, department,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, email, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -586,18 +586,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the same as the overload above but without written_title.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String email, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the same as the overload above but without directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -607,20 +607,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the database-path form, ending with department.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the database-path form, ending with active.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, email, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, faculty, department);
+        result_table = remote_object.insert(session, person_id, person_regid, name, email, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -633,20 +633,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty, Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This overload has email and phone_number but no group.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone, Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This overload has netid and email but no lastname.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -656,21 +656,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // Three adjacent Strings (email, phone_number, faculty) must stay in this order in both
+      connection = datastore.open_direct_connection(session);
+      // Three adjacent Strings (netid, email, phone) must stay in this order in both
       // calls.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, phone_number, faculty, department,written_title));
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, netid, email, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department,written_title);
+        result_table = remote_object.insert(session, person_id, person_regid, name, netid, email, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -683,19 +683,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Adds a person to the database.  Returns a hash of that keys which were added to the person table.
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added
    */
   @Override
-  public Hashtable insert(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the same as the overload above but without written_title.
+  public Hashtable insert(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the same as the overload above but without directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -705,20 +705,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the database-path form, ending with department.
-      result = connection.execute(logger(),  ((DB_Person) db_command).insert(emp_id, name_legal, name_pref, email, phone_number, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the database-path form, ending with active.
+      result = connection.execute(logger(),  ((DB_Person) db_command).insert(person_id, person_regid, name, netid, email, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.insert(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department);
+        result_table = remote_object.insert(session, person_id, person_regid, name, netid, email, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -731,12 +731,12 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Fetches the cleaned up person name of the person whose id you pass in
-   * @param password The password which would gain you access to commit updates to the person table
+   * @param session The transaction key that selects the datastore connection
    * @param id The id of the person
    * @return The cleaned up name of the person
    */
   @Override
-  public String name(String password, Integer id) throws Exception, No_Datastore_Defined {
+  public String name(String session, Integer id) throws Exception, No_Datastore_Defined {
     // On the database path the name is pulled out with extract_string_return. On the remote path
     // the string from the remote object is returned unchanged.
     Result_Hash result = null;
@@ -748,19 +748,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       result = connection.execute(logger(),  ((DB_Person) db_command).name(id));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_string = remote_object.name(password, id);
+        result_string = remote_object.name(session, id);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -775,20 +775,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
     // This is the widest update overload. All update overloads mirror the insert overloads field
     // for field and share their result handling: the "return_value" table on the database path,
     // the remote table otherwise, and possibly null.
@@ -801,21 +801,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // The argument order must match DB_Person.update exactly. The adjacent String parameters are
       // not distinguished by type.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, phone_number, faculty, department, group,written_title));
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, netid, email, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department, group,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, netid, email, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -830,20 +830,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload omits phone_number and keeps email, group and written_title.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String email, String phone, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload omits netid and keeps email, lastname and directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -853,20 +853,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // email precedes faculty, and both are Strings.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, faculty, department, group,written_title));
+      connection = datastore.open_direct_connection(session);
+      // email precedes phone, and both are Strings.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, email, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, faculty, department, group,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, email, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -879,20 +879,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String faculty,
-                          Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload omits email and phone_number.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String phone,
+                          Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload omits netid and email.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -902,20 +902,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This forwards faculty, department, group and written_title in that order.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, faculty, department, group,written_title));
+      connection = datastore.open_direct_connection(session);
+      // This forwards phone, active, lastname and directoryid in that order.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, phone, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, faculty, department, group,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, phone, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -928,18 +928,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
-   * @param group The name of the group
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
+   * @param lastname The person's last name
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, Integer department, String group,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload has no faculty. department follows name_pref directly.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, Integer active, String lastname,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload has no phone. active follows name directly.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -949,20 +949,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the group-and-title form without faculty.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, department, group,written_title));
+      connection = datastore.open_direct_connection(session);
+      // This is the lastname-and-directoryid form without phone.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, active, lastname,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, department, group,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, active, lastname,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -975,18 +975,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload takes department then written_title. Like the matching insert, a call
-    // with null literals in the last two positions would clash with the (faculty, department)
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload takes active then directoryid. Like the matching insert, a call
+    // with null literals in the last two positions would clash with the (phone, active)
     // overload at compile time.
     Result_Hash result = null;
     Hashtable result_table = null;
@@ -997,20 +997,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This passes five values with no group.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // This passes five values with no lastname.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, department,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1023,16 +1023,16 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param department The database id of the department
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param active The person's active flag
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the narrowest update overload: employee id, both names and department.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the narrowest update overload: person_id, person_regid, name and active.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1042,20 +1042,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // The remote call below must use the same four fields.
-      result = connection.execute(logger(), ((DB_Person) db_command).update(emp_id, name_legal, name_pref, department));
+      result = connection.execute(logger(), ((DB_Person) db_command).update(person_id, person_regid, name, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, department);
+        result_table = remote_object.update(session, person_id, person_regid, name, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1068,19 +1068,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String faculty,
-                          Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload has faculty and written_title but no email or group.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String phone,
+                          Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload has phone and directoryid but no netid, email or lastname.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1090,20 +1090,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // faculty precedes department, matching the signature.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, faculty, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // phone precedes active, matching the signature.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, faculty, department,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1116,17 +1116,17 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This update overload has faculty and department only.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This update overload has phone and active only.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1136,20 +1136,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the six-value form, ending with department.
-      result = connection.execute(logger(), ((DB_Person) db_command).update(emp_id, name_legal, name_pref, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the six-value form, ending with active.
+      result = connection.execute(logger(), ((DB_Person) db_command).update(person_id, person_regid, name, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, faculty, department);
+        result_table = remote_object.update(session, person_id, person_regid, name, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1162,20 +1162,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty,
-                          Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload adds email to the faculty, department and written_title form.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String email, String phone,
+                          Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload adds email to the phone, active and directoryid form.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1185,20 +1185,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // email and faculty are adjacent Strings, so their order is not checked by type.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, faculty, department,written_title));
+      connection = datastore.open_direct_connection(session);
+      // email and phone are adjacent Strings, so their order is not checked by type.
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, email, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, faculty, department,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, email, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1211,18 +1211,18 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
    * @param email The person's email address
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the same as the overload above but without written_title.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String email, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the same as the overload above but without directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1232,20 +1232,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the database-path form, ending with department.
-      result = connection.execute(logger(), ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the database-path form, ending with active.
+      result = connection.execute(logger(), ((DB_Person) db_command).update(person_id, person_regid, name, email, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, faculty, department);
+        result_table = remote_object.update(session, person_id, person_regid, name, email, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1258,21 +1258,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
-   * @param written_title The standard style or written form of the person's title, as seen in papers or articles
+   * @param phone The person's phone number
+   * @param active The person's active flag
+   * @param directoryid The person's directory id
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty,
-                          Integer department,String written_title) throws Exception, No_Datastore_Defined {
-    // This update overload has email and phone_number but no group.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone,
+                          Integer active,String directoryid) throws Exception, No_Datastore_Defined {
+    // This update overload has netid and email but no lastname.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1282,21 +1282,21 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // Three adjacent Strings (email, phone_number, faculty) must stay in this order in both
+      connection = datastore.open_direct_connection(session);
+      // Three adjacent Strings (netid, email, phone) must stay in this order in both
       // calls.
-      result = connection.execute(logger(),  ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, phone_number, faculty, department,written_title));
+      result = connection.execute(logger(),  ((DB_Person) db_command).update(person_id, person_regid, name, netid, email, phone, active,directoryid));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department,written_title);
+        result_table = remote_object.update(session, person_id, person_regid, name, netid, email, phone, active,directoryid);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1309,19 +1309,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Updates an existing person in the database.  Returns a hash of that keys which were added and updated in the database 
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
-   * @param name_pref The person's preferred name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param person_regid The person's registry id
+   * @param name The person's name
+   * @param netid The person's netid
    * @param email The person's email address
-   * @param phone_number The person's phone number
-   * @param faculty Y if line faculty, N if not
-   * @param department The database id of the department
+   * @param phone The person's phone number
+   * @param active The person's active flag
    * @return A hash table of all the keys added or changed
    */
   @Override
-  public Hashtable update(String password, Integer emp_id, String name_legal, String name_pref, String email, String phone_number, String faculty, Integer department) throws Exception, No_Datastore_Defined {
-    // This is the same as the overload above but without written_title.
+  public Hashtable update(String session, Integer person_id, String person_regid, String name, String netid, String email, String phone, Integer active) throws Exception, No_Datastore_Defined {
+    // This is the same as the overload above but without directoryid.
     Result_Hash result = null;
     Hashtable result_table = null;
     
@@ -1331,20 +1331,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the database-path form, ending with department.
-      result = connection.execute(logger(), ((DB_Person) db_command).update(emp_id, name_legal, name_pref, email, phone_number, faculty, department));
+      connection = datastore.open_direct_connection(session);
+      // This is the database-path form, ending with active.
+      result = connection.execute(logger(), ((DB_Person) db_command).update(person_id, person_regid, name, netid, email, phone, active));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_table = remote_object.update(password, emp_id, name_legal, name_pref, email, phone_number, faculty, department);
+        result_table = remote_object.update(session, person_id, person_regid, name, netid, email, phone, active);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1357,14 +1357,14 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Verifies that the id you pass in with the parameters you pass in matches at least one entry in the person table
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param emp_id The employee id of the person
-   * @param name_legal The person's legal name
+   * @param session The transaction key that selects the datastore connection
+   * @param person_id The person's id
+   * @param handle The person's handle
    * @return id as an integer   (returns the matching record or generates an error)
    */
   @Override
-  public Integer verify_or_die(String password, Integer emp_id, String name_legal) throws Exception, No_Datastore_Defined {
-    // This looks up by employee id plus legal name. On the database path the id is taken from the
+  public Integer verify_or_die(String session, Integer person_id, String handle) throws Exception, No_Datastore_Defined {
+    // This looks up by person_id plus handle. On the database path the id is taken from the
     // result with extract_integer_return. On the remote path the remote Integer is returned
     // unchanged.
     Result_Hash result = null;
@@ -1376,19 +1376,19 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      result = connection.execute(logger(),  ((DB_Person) db_command).verify_or_die(emp_id, name_legal));
+      connection = datastore.open_direct_connection(session);
+      result = connection.execute(logger(),  ((DB_Person) db_command).verify_or_die(person_id, handle));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_num = remote_object.verify_or_die(password, emp_id, name_legal);
+        result_num = remote_object.verify_or_die(session, person_id, handle);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1402,14 +1402,14 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   
   /**
-   * Verifies that the name you pass in matches at least one entry in the person table
-   * @param password The password which would gain you access to commit updates to the person table
-   * @param name_legal The person's legal name
+   * Verifies that the handle you pass in matches at least one entry in the person table
+   * @param session The transaction key that selects the datastore connection
+   * @param handle The person's handle
    * @return id as an integer   (returns the matching record or generates an error)
    */
   @Override
-  public Integer verify_or_die(String password, String name_legal) throws Exception, No_Datastore_Defined {
-    // This looks up by legal name alone. It differs from the id overload only in the second
+  public Integer verify_or_die(String session, String handle) throws Exception, No_Datastore_Defined {
+    // This looks up by handle alone. It differs from the id overload only in the second
     // parameter's type, so a null literal there is ambiguous and will not compile. A typed null
     // variable selects the overload by its declared type.
     Result_Hash result = null;
@@ -1421,20 +1421,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
-      // This is the single-argument name form of DB_Person.verify_or_die.
-      result = connection.execute(logger(),  ((DB_Person) db_command).verify_or_die(name_legal));
+      connection = datastore.open_direct_connection(session);
+      // This is the single-argument handle form of DB_Person.verify_or_die.
+      result = connection.execute(logger(),  ((DB_Person) db_command).verify_or_die(handle));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_num = remote_object.verify_or_die(password, name_legal);
+        result_num = remote_object.verify_or_die(session, handle);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     
@@ -1449,12 +1449,12 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
   
   /**
    * Verifies that the id you pass in matches at least one entry in the person table
-   * @param password The password which would gain you access to commit updates to the person table
+   * @param session The transaction key that selects the datastore connection
    * @param id The ID of the person to verify
    * @return id as an integer   (returns the matching record or generates an error)
    */
   @Override
-  public Integer verify_or_die(String password, Integer id) throws Exception, No_Datastore_Defined {
+  public Integer verify_or_die(String session, Integer id) throws Exception, No_Datastore_Defined {
     // This looks up by record id. Overload choice against the name form depends on the static type
     // of the second argument.
     Result_Hash result = null;
@@ -1466,20 +1466,20 @@ public class NetDB_Person extends NetDB_Record implements Person_i {
     
     // Commit through a direct connection
     if (datastore.connection_type() == Datastore.TYPE.DATABASE) {
-      connection = datastore.open_direct_connection(password);
+      connection = datastore.open_direct_connection(session);
       // This is the single-argument id form of DB_Person.verify_or_die.
       result = connection.execute(logger(),  ((DB_Person) db_command).verify_or_die(id));
     
     // Commit through an RMI connection
     } else {
-      remote_object = this.open_remote_connection(password);
+      remote_object = this.open_remote_connection(session);
 
       try {
-        result_num = remote_object.verify_or_die(password, id);
+        result_num = remote_object.verify_or_die(session, id);
       } catch (Exception e) {
         throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"), e);
       } finally {
-        datastore.close_remote_connection(password);
+        datastore.close_remote_connection(session);
       }
     }
     

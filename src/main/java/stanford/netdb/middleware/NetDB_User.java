@@ -77,12 +77,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * Returns the Integer the store yields for domain_id. On the direct route it is read with
+    * Returns the Integer the store yields for user_id. On the direct route it is read with
     * extract_integer_return. On the remote route result stays null, so the stub's value is
     * returned unchanged.
     */
    @Override
-   public Integer def_domain(String session, Integer domain_id) throws Exception, No_Datastore_Defined{
+   public Integer def_domain(String session, Integer user_id) throws Exception, No_Datastore_Defined{
    
       //define return values
       Result_Hash result = null;
@@ -102,7 +102,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          connection = datastore.open_direct_connection(session);
          
          //execute the ref call
-         result = connection.execute(logger(),((DB_User) db_command).def_domain(domain_id));
+         result = connection.execute(logger(),((DB_User) db_command).def_domain(user_id));
       
          
       }else{
@@ -112,7 +112,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the command on the remote side
          try{
-            return_value = remote_object.def_domain(session,domain_id);
+            return_value = remote_object.def_domain(session,user_id);
          }catch(Exception e){
             // Remote failures are rethrown as a plain Exception. Its message comes from
             // Exception_Formatter.clean_remote_exception and the original is kept as the cause.
@@ -366,12 +366,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * One of six insert overloads that differ only in which of group_id, access_flags and password
+    * One of six insert overloads that differ only in which of all_records, all_groups and comment
     * are sent. Each forwards exactly its own arguments to the matching DB_User and remote
     * overload. A new field combination needs an overload in DB_User, User_i and here.
     */
    @Override
-   public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id, Integer group_id, Integer access_flags, String password) throws Exception, No_Datastore_Defined{
+   public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups, String comment) throws Exception, No_Datastore_Defined{
       
       //initialize return variable
       Hashtable return_value = null;
@@ -387,7 +387,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          connection = datastore.open_direct_connection(session);
          // operating_user_id goes first, ahead of the user's fields. It appears only in the direct
          // call; the remote call passes the session in its place.
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id, group_id, access_flags, password));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active, all_records, all_groups, comment));
          
          //datastore is a remote connection
       }else{
@@ -398,7 +398,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          try{
             // The remote side returns the whole Hashtable. No "return_value" key lookup applies on
             // this route.
-            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags, password);
+            return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active, all_records, all_groups, comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -419,10 +419,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * insert with group_id and password but no access_flags.
+    * insert with all_groups and comment but no all_records.
     */
    @Override
-   public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id, Integer group_id, String password) throws Exception, No_Datastore_Defined{
+   public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups, String comment) throws Exception, No_Datastore_Defined{
       
       //initialize return variable
       Hashtable return_value = null;
@@ -436,7 +436,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id, group_id, password));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active, all_groups, comment));
          
          //datastore is a remote connection
       }else{
@@ -445,7 +445,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, password);
+            return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active, all_groups, comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -464,10 +464,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * insert with password but no group_id or access_flags.
+    * insert with comment but no all_records or all_groups.
     */
    @Override
-   public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id, String password) throws Exception, No_Datastore_Defined{
+   public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, String comment) throws Exception, No_Datastore_Defined{
    
       //initialize return variable
       Hashtable return_value = null;
@@ -481,7 +481,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id, password));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active, comment));
          
          //datastore is a remote connection
       }else{
@@ -490,7 +490,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, password);
+            return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active, comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -509,10 +509,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
 
    /**
-    * insert with group_id and no password or access_flags.
+    * insert with all_groups and no all_records or comment.
     */
    @Override
-   public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id, Integer group_id) throws Exception, No_Datastore_Defined{
+   public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups) throws Exception, No_Datastore_Defined{
    
       //initialize return variable
       Hashtable return_value = null;
@@ -526,7 +526,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id, group_id));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active, all_groups));
        
          //datastore is a remote connection
       }else{
@@ -535,7 +535,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id);
+            return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active, all_groups);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -555,10 +555,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * insert with only the required fields and level_id.
+    * insert with only the required fields and active.
     */
    @Override
-   public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id) throws Exception, No_Datastore_Defined{
+   public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active) throws Exception, No_Datastore_Defined{
       
       //initialize return variable
       Hashtable return_value = null;
@@ -572,7 +572,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active));
          
          //datastore is a remote connection
       }else{
@@ -581,7 +581,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            return_value = remote_object.insert(session, first_name, last_name, email, address, level_id);
+            return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -602,10 +602,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
       /**
-       * insert with group_id and access_flags but no password.
+       * insert with all_records and all_groups but no comment.
        */
       @Override
-      public Hashtable insert(String session, String first_name, String last_name, String email, String address, Integer level_id, Integer group_id, Integer access_flags) throws Exception, No_Datastore_Defined{
+      public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups) throws Exception, No_Datastore_Defined{
       
       
       //initialize return variable
@@ -617,14 +617,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), first_name, last_name, email, address, level_id, group_id, access_flags));
+         return_values = connection.execute(logger(),((DB_User) db_command).insert(datastore.operating_user_id(), person_id, def_group, def_domain, starting_address, active, all_records, all_groups));
             
       }else{
          
          remote_object = this.open_remote_connection(session);
        
          try{
-                  return_value = remote_object.insert(session, first_name, last_name, email, address, level_id, group_id, access_flags);
+                  return_value = remote_object.insert(session, person_id, def_group, def_domain, starting_address, active, all_records, all_groups);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -784,12 +784,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * One of three login overloads: user_id with password, password alone, or user_id alone. None
+    * One of three login overloads: user_id with netid, netid alone, or user_id alone. None
     * of them sends operating_user_id on the direct route. Each returns the Hashtable under
     * "return_value", or null if there is none.
     */
    @Override
-   public Hashtable login(String session, Integer user_id, String password) throws Exception, No_Datastore_Defined{
+   public Hashtable login(String session, Integer user_id, String netid) throws Exception, No_Datastore_Defined{
       
       //initialize return variables
       Hashtable return_value = null;
@@ -801,8 +801,8 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         // The password is passed to DB_User.login exactly as given.
-         return_values = connection.execute(logger(),((DB_User) db_command).login(user_id,password));
+         // The netid is passed to DB_User.login exactly as given.
+         return_values = connection.execute(logger(),((DB_User) db_command).login(user_id,netid));
          
       }else{//there is not direct database connection
          
@@ -810,8 +810,8 @@ public class NetDB_User extends NetDB_Record implements User_i{
          remote_object = this.open_remote_connection(session);
          
          try{
-            // On the remote route the password goes to the stub together with the session.
-            return_value = remote_object.login(session,user_id,password);
+            // On the remote route the netid goes to the stub together with the session.
+            return_value = remote_object.login(session,user_id,netid);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -830,10 +830,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
   
    
    /**
-    * login by password alone. The direct command gets no user id.
+    * login by netid alone. The direct command gets no user id.
     */
    @Override
-   public Hashtable login(String session, String password) throws Exception, No_Datastore_Defined{
+   public Hashtable login(String session, String netid) throws Exception, No_Datastore_Defined{
 
       //initialize return variables
       Hashtable return_value = null;
@@ -845,7 +845,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         return_values = connection.execute(logger(),((DB_User) db_command).login(password));
+         return_values = connection.execute(logger(),((DB_User) db_command).login(netid));
          
       }else{//there is not direct database connection
          
@@ -853,7 +853,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          remote_object = this.open_remote_connection(session);
          
          try{
-            return_value = remote_object.login(session,password);
+            return_value = remote_object.login(session,netid);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -873,7 +873,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * login by user_id alone. No password is sent on either route.
+    * login by user_id alone. No netid is sent on either route.
     */
    @Override
    public Hashtable login(String session, Integer user_id) throws Exception, No_Datastore_Defined{
@@ -915,12 +915,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
 
    /**
-    * Void. The order differs between routes: DB_User.org takes name first, then operating_user_id,
-    * timestamp, org_id and org_id_parent. The remote call takes session, name, timestamp, org_id
-    * and org_id_parent.
+    * Void. The order differs between routes: DB_User.org takes action first, then
+    * operating_user_id, timestamp, user_id and org_id. The remote call takes session, action,
+    * timestamp, user_id and org_id.
     */
    @Override
-   public void org(String session, String name, Timestamp execute_timestamp, Integer org_id, Integer org_id_parent) throws Exception, No_Datastore_Defined{
+   public void org(String session, String action, Timestamp timestamp, Integer user_id, Integer org_id) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -930,14 +930,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
                 
          connection = datastore.open_direct_connection(session);
-         // name comes before the operating user id here. Keep this order if DB_User.org changes.
-         connection.execute(logger(),((DB_User) db_command).org(name,datastore.operating_user_id(),execute_timestamp,org_id,org_id_parent));
+         // action comes before the operating user id here. Keep this order if DB_User.org changes.
+         connection.execute(logger(),((DB_User) db_command).org(action,datastore.operating_user_id(),timestamp,user_id,org_id));
          
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.org(session,name,execute_timestamp,org_id,org_id_parent);
+            remote_object.org(session,action,timestamp,user_id,org_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -992,13 +992,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
 
    
    /**
-    * One of six update overloads that differ in which of group_id, access_flags and password are
+    * One of six update overloads that differ in which of all_records, all_groups and comment are
     * sent. Each passes exactly its own arguments. The direct order is operating_user_id,
     * timestamp, user_id, then the fields. The remote order is session, timestamp, user_id, then
     * the fields.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level, Integer group_id, Integer access_flags, String password) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups, String comment) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1008,15 +1008,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
                   
          connection = datastore.open_direct_connection(session);
-         // Here the level parameter is named level, not level_id. It is passed in the same
-         // position on both routes.
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level, group_id,access_flags,password));
+         // active is passed in the same position on both routes.
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active, all_records,all_groups,comment));
                
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id, access_flags,password);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active,all_records, all_groups,comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1032,10 +1031,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * update with group_id and password but no access_flags.
+    * update with all_groups and comment but no all_records.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level, Integer group_id, String password) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups, String comment) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1045,13 +1044,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
                   
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level, group_id,password));
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active, all_groups,comment));
                
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id,password);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active,all_groups,comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1066,10 +1065,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * update with password but no group_id or access_flags.
+    * update with comment but no all_records or all_groups.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level, String password) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, String comment) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1079,13 +1078,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
                   
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level, password));
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active, comment));
                
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,password);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active,comment);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1100,10 +1099,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
 
    /**
-    * update with only the name, email and level fields.
+    * update with only the def_group, def_domain, starting_address and active fields.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1113,13 +1112,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
                   
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level));
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active));
                
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1134,10 +1133,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * update with group_id and access_flags but no password.
+    * update with all_records and all_groups but no comment.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level, Integer group_id, Integer access_flags) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups) throws Exception, No_Datastore_Defined{
    
       Result_Hash return_values = null;
    
@@ -1147,13 +1146,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
 
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level, group_id, access_flags));
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active, all_records, all_groups));
                
       }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id, access_flags);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active,all_records, all_groups);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1171,10 +1170,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * update with group_id but no access_flags or password.
+    * update with all_groups but no all_records or comment.
     */
    @Override
-   public void update(String session, Timestamp timestamp, Integer user_id, String first_name, String last_name, String email, Integer level, Integer group_id) throws Exception, No_Datastore_Defined{
+   public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1184,13 +1183,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() == Datastore.TYPE.DATABASE){
          
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,first_name, last_name, email, level, group_id));
+         connection.execute(logger(),((DB_User) db_command).update(datastore.operating_user_id(),timestamp,user_id,def_group, def_domain, starting_address, active, all_groups));
          
      }else{
          
          remote_object = this.open_remote_connection(session);
          try{
-            remote_object.update(session,timestamp,user_id,first_name, last_name, email,level,group_id);
+            remote_object.update(session,timestamp,user_id,def_group, def_domain, starting_address,active,all_groups);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1212,7 +1211,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
     * datastore.operating_user_id(). The remote side gets the session and the fields.
     */
    @Override
-   public void upd_profile(String session, String first_name, String last_name, String email) throws Exception, No_Datastore_Defined{
+   public void upd_profile(String session, String def_group, String def_domain, String starting_address) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
    
@@ -1223,8 +1222,8 @@ public class NetDB_User extends NetDB_Record implements User_i{
                 
          //gather a connection and run the command
          connection = datastore.open_direct_connection(session);
-         // The operating user id comes first, then first_name, last_name and email.
-         connection.execute(logger(),((DB_User) db_command).upd_profile(datastore.operating_user_id(),first_name, last_name, email));
+         // The operating user id comes first, then def_group, def_domain and starting_address.
+         connection.execute(logger(),((DB_User) db_command).upd_profile(datastore.operating_user_id(),def_group, def_domain, starting_address));
            
       }else{
                
@@ -1232,7 +1231,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            remote_object.upd_profile(session,first_name, last_name, email);
+            remote_object.upd_profile(session,def_group, def_domain, starting_address);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1251,7 +1250,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
     * operating user id on the direct route.
     */
    @Override
-   public void upd_profile(String session, String first_name, String last_name) throws Exception, No_Datastore_Defined{
+   public void upd_profile(String session, String def_group, String def_domain) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
    
@@ -1262,7 +1261,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
                 
          //gather a connection and run the command
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).upd_profile(datastore.operating_user_id(),first_name, last_name));
+         connection.execute(logger(),((DB_User) db_command).upd_profile(datastore.operating_user_id(),def_group, def_domain));
         
       }else{
             
@@ -1270,7 +1269,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //execute the call in the remote side
          try{
-            remote_object.upd_profile(session,first_name, last_name);
+            remote_object.upd_profile(session,def_group, def_domain);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1322,12 +1321,13 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * One of four users_access overloads that differ in whether group_id and name are sent. The
-    * direct order is typecode, operating_user_id, timestamp, level_id and then the optional
-    * fields. The remote order is session, typecode, timestamp, level_id and then the same fields.
+    * One of four users_access overloads that differ in whether access_id and access_name are
+    * sent. The direct order is action, operating_user_id, timestamp, user_id and then the
+    * optional fields. The remote order is session, action, timestamp, user_id and then the same
+    * fields.
     */
    @Override
-   public void users_access(String session, String typecode, Timestamp timestamp, Integer level_id, Integer group_id, String name) throws Exception, No_Datastore_Defined{
+   public void users_access(String session, String action, Timestamp timestamp, Integer user_id, Integer access_id, String access_name) throws Exception, No_Datastore_Defined{
       
       Result_Hash return_values = null;
       
@@ -1336,15 +1336,15 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
             
          connection = datastore.open_direct_connection(session);
-         // typecode comes before the operating user id in the DB_User call.
-         connection.execute(logger(),((DB_User) db_command).users_access(typecode,datastore.operating_user_id(),timestamp,level_id,group_id,name));
+         // action comes before the operating user id in the DB_User call.
+         connection.execute(logger(),((DB_User) db_command).users_access(action,datastore.operating_user_id(),timestamp,user_id,access_id,access_name));
       
       }else{
          
          remote_object = this.open_remote_connection(session);
       
          try{
-            remote_object.users_access(session,typecode,timestamp,level_id,group_id,name);
+            remote_object.users_access(session,action,timestamp,user_id,access_id,access_name);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1358,10 +1358,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
 
    /**
-    * users_access with name but no group_id.
+    * users_access with access_name but no access_id.
     */
    @Override
-   public void users_access(String session, String typecode, Timestamp timestamp, Integer level_id, String name) throws Exception, No_Datastore_Defined{
+   public void users_access(String session, String action, Timestamp timestamp, Integer user_id, String access_name) throws Exception, No_Datastore_Defined{
    
       Result_Hash return_values = null;
       
@@ -1370,14 +1370,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
             
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).users_access(typecode,datastore.operating_user_id(),timestamp,level_id,name));
+         connection.execute(logger(),((DB_User) db_command).users_access(action,datastore.operating_user_id(),timestamp,user_id,access_name));
       
       }else{
          
          remote_object = this.open_remote_connection(session);
       
          try{
-            remote_object.users_access(session,typecode,timestamp,level_id,name);
+            remote_object.users_access(session,action,timestamp,user_id,access_name);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1392,10 +1392,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * users_access with only typecode, timestamp and level_id.
+    * users_access with only action, timestamp and user_id.
     */
    @Override
-   public void users_access(String session, String typecode, Timestamp timestamp, Integer level_id) throws Exception, No_Datastore_Defined{
+   public void users_access(String session, String action, Timestamp timestamp, Integer user_id) throws Exception, No_Datastore_Defined{
    
       Result_Hash return_values = null;
       
@@ -1404,14 +1404,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
             
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).users_access(typecode,datastore.operating_user_id(),timestamp,level_id));
+         connection.execute(logger(),((DB_User) db_command).users_access(action,datastore.operating_user_id(),timestamp,user_id));
       
       }else{
          
          remote_object = this.open_remote_connection(session);
       
          try{
-            remote_object.users_access(session,typecode,timestamp,level_id);
+            remote_object.users_access(session,action,timestamp,user_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1427,10 +1427,10 @@ public class NetDB_User extends NetDB_Record implements User_i{
 
    
    /**
-    * users_access with group_id but no name.
+    * users_access with access_id but no access_name.
     */
    @Override
-   public void users_access(String session, String typecode, Timestamp timestamp, Integer level_id, Integer group_id) throws Exception, No_Datastore_Defined{
+   public void users_access(String session, String action, Timestamp timestamp, Integer user_id, Integer access_id) throws Exception, No_Datastore_Defined{
    
       Result_Hash return_values = null;
       
@@ -1439,14 +1439,14 @@ public class NetDB_User extends NetDB_Record implements User_i{
       }else if(datastore.connection_type() ==Datastore.TYPE.DATABASE){
             
          connection = datastore.open_direct_connection(session);
-         connection.execute(logger(),((DB_User) db_command).users_access(typecode,datastore.operating_user_id(),timestamp,level_id,group_id));
+         connection.execute(logger(),((DB_User) db_command).users_access(action,datastore.operating_user_id(),timestamp,user_id,access_id));
       
       }else{
          
          remote_object = this.open_remote_connection(session);
       
          try{
-            remote_object.users_access(session,typecode,timestamp,level_id,group_id);
+            remote_object.users_access(session,action,timestamp,user_id,access_id);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1500,12 +1500,12 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * One of three verify_or_die overloads: user_id with password, password alone, or user_id
+    * One of three verify_or_die overloads: user_id with netid, netid alone, or user_id
     * alone. Each returns an Integer, read with extract_integer_return on the direct route. It is
     * null if execute yields no Result_Hash.
     */
    @Override
-   public Integer verify_or_die(String session, Integer user_id, String password) throws Exception, No_Datastore_Defined{
+   public Integer verify_or_die(String session, Integer user_id, String netid) throws Exception, No_Datastore_Defined{
       //initialize local variables
       Integer return_value = null;
       Result_Hash return_values = null;
@@ -1518,8 +1518,8 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //gather a connection and run the command
          connection = this.datastore.open_direct_connection(session);
-         // No operating user id is passed. The check depends only on user_id and password.
-         return_values = connection.execute(logger(),((DB_User) db_command).verify_or_die(user_id,password));
+         // No operating user id is passed. The check depends only on user_id and netid.
+         return_values = connection.execute(logger(),((DB_User) db_command).verify_or_die(user_id,netid));
          
       }else{
          
@@ -1530,7 +1530,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          try{
             // The cast matches the declared Integer. The remote value is returned without further
             // processing.
-            return_value = remote_object.verify_or_die(session,user_id,password);
+            return_value = remote_object.verify_or_die(session,user_id,netid);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1549,11 +1549,11 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * verify_or_die from the password alone. The result is held in user_id, and the direct command
+    * verify_or_die from the netid alone. The result is held in user_id, and the direct command
     * gets no user id as input.
     */
    @Override
-   public Integer verify_or_die(String session, String password) throws Exception, No_Datastore_Defined{
+   public Integer verify_or_die(String session, String netid) throws Exception, No_Datastore_Defined{
 
       //initialize local variables
       Integer user_id = null;
@@ -1567,8 +1567,8 @@ public class NetDB_User extends NetDB_Record implements User_i{
          
          //gather a connection and run the command
          connection = this.datastore.open_direct_connection(session);
-         // Only the password is sent to DB_User.verify_or_die.
-         results_hash = connection.execute(logger(),((DB_User) db_command).verify_or_die(password));
+         // Only the netid is sent to DB_User.verify_or_die.
+         results_hash = connection.execute(logger(),((DB_User) db_command).verify_or_die(netid));
          
       }else{
          
@@ -1578,7 +1578,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
          //execute the call in the remote side
          try{
             // The stub's Integer is returned as given, null included.
-            user_id = remote_object.verify_or_die(session,password);
+            user_id = remote_object.verify_or_die(session,netid);
          }catch(Exception e){
             throw new Exception(Exception_Formatter.clean_remote_exception(e,logger(),"database"),e);
          }finally{
@@ -1597,7 +1597,7 @@ public class NetDB_User extends NetDB_Record implements User_i{
    
    
    /**
-    * verify_or_die from user_id alone. No password is sent on either route.
+    * verify_or_die from user_id alone. No netid is sent on either route.
     */
    @Override
    public Integer verify_or_die(String session, Integer user_id) throws Exception, No_Datastore_Defined{

@@ -14,78 +14,78 @@ public interface Organization_i extends java.rmi.Remote {
 	 * Every consultant form returns nothing, so the caller learns of a failure only through a
 	 * thrown exception.
 	 */
-	void consultant(String netid, String org, Integer person, 
-		Integer ppath_id, String ppath_name, Integer level)
+	void consultant(String name, String action, Integer person_id, 
+		Integer org_id, String org_name, Integer primary)
 		throws Exception, No_Datastore_Defined;
 
-	void consultant(String netid, String org, Integer ppath_id,
-		String ppath_name, Integer level)
+	void consultant(String name, String action, Integer person_id,
+		String org_name, Integer primary)
 		throws Exception, No_Datastore_Defined;
 
 	/**
-	 * Two Integers after ppath_id pick this form, and three pick the level range form below.
+	 * Two Integers after action pick this form, and three pick the org_id, primary form below.
 	 */
-	void consultant(String netid, String org, Integer ppath_id,
-		Integer person_id)
+	void consultant(String name, String action, Integer person_id,
+		Integer primary)
 		throws Exception, No_Datastore_Defined;
 
-	void consultant(String netid, String org, Integer ppath_id)
+	void consultant(String name, String action, Integer person_id)
 		throws Exception, No_Datastore_Defined;
 
-	void consultant(String netid, String org, Integer ppath_id,
-		String ppath_name)
+	void consultant(String name, String action, Integer person_id,
+		String org_name)
 		throws Exception, No_Datastore_Defined;
 
 	/**
 	 * Differs from the next form only in its last argument: an Integer there is taken as
-	 * end_level, a String as ppath_name.
+	 * primary, a String as org_name.
 	 */
-	void consultant(String netid, String org, Integer ppath_id,
-		Integer start_level, Integer end_level)
+	void consultant(String name, String action, Integer person_id,
+		Integer org_id, Integer primary)
 		throws Exception, No_Datastore_Defined;
 
-	void consultant(String netid, String org, Integer ppath_id,
-		Integer start_level, String ppath_name)
+	void consultant(String name, String action, Integer person_id,
+		Integer org_id, String org_name)
 		throws Exception, No_Datastore_Defined;
 
-	void delete(String netid, Integer org)
+	void delete(String name, Integer org_id)
 		throws Exception, No_Datastore_Defined;
 
-	String handle(String netid, Integer org)
+	String handle(String name, Integer org_id)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable info(String netid, Integer org)
+	Hashtable info(String name, Integer org_id)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, String name, String tag)
+	Hashtable insert(String name, String organization, String reg_id)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, String name)
+	Hashtable insert(String name, String organization)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable list(String netid, String tag)
+	Hashtable list(String name, String query)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable list(String netid)
+	Hashtable list(String name)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable supplant(String netid, Integer old_org_id,
+	Hashtable supplant(String name, Integer old_org_id,
 		Integer new_org_id)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable update(String netid, Integer org, String name, String tag)
+	Hashtable update(String name, Integer org_id, String organization, String reg_id)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable update(String netid, Integer org, String name)
+	Hashtable update(String name, Integer org_id, String organization)
 		throws Exception, No_Datastore_Defined;
 
-	Integer verify_or_die(String netid, Integer org, String name)
+	Integer verify_or_die(String name, Integer org_id, String organization)
 		throws Exception, No_Datastore_Defined;
 
-	Integer verify_or_die(String netid, String tag)
+	Integer verify_or_die(String name, String organization)
 		throws Exception, No_Datastore_Defined;
 
-	Integer verify_or_die(String netid, Integer org)
+	Integer verify_or_die(String name, Integer org_id)
 		throws Exception, No_Datastore_Defined;
 
 }

@@ -10,141 +10,140 @@ import stanford.netdb.exceptions.No_Datastore_Defined;
  */
 public interface Person_i extends java.rmi.Remote {
 
-	void delete(String netid, Integer person)
+	void delete(String session, Integer person)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable info(String netid, Integer person)
+	Hashtable info(String session, Integer person)
 		throws Exception, No_Datastore_Defined;
 
 	/**
-	 * The insert forms are told apart only by argument count and by where the Integer sunet sits.
-	 * The fourth String is named business in some forms and novemail in others, but that name
-	 * plays no part in choosing a form.
+	 * The insert forms are told apart only by argument count and by where the Integer active
+	 * sits.
 	 */
-	Hashtable insert(String netid, Integer org, String name, String business,
-		String email, String street, String city, Integer sunet,
-		String ssn, String mailstop)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active,
+		String lastname, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		String email, String street, Integer sunet, String ssn,
-		String mailstop)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active, String lastname,
+		String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		String email, Integer sunet, String ssn, String mailstop)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active, String lastname, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
 	/**
-	 * This form has the same length as the form taking email and mailstop and the novemail form
-	 * with street. Here sunet is fifth; there it is sixth and seventh. An untyped null in those
+	 * This form has the same length as the form taking phone and directoryid and the form taking
+	 * email and phone. Here active is fifth; there it is sixth and seventh. An untyped null in those
 	 * positions matches more than one form and will not compile.
 	 */
-	Hashtable insert(String netid, Integer org, String name, String business,
-		Integer sunet, String ssn, String mailstop)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		Integer active, String lastname, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		Integer sunet, String ssn)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		Integer active, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		Integer sunet)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		Integer active)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		String email, Integer sunet, String mailstop)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String business,
-		String email, Integer sunet)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String novemail,
-		String email, String street, Integer sunet, String ssn)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String novemail,
-		String email, String street, Integer sunet)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String novemail,
-		String email, String street, String city, Integer sunet,
-		String ssn)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active,
+		String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Hashtable insert(String netid, Integer org, String name, String novemail,
-		String email, String street, String city, Integer sunet)
+	Hashtable insert(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active)
 		throws Exception, No_Datastore_Defined;
 
-	String name(String netid, Integer person)
-		throws Exception, No_Datastore_Defined;
-
-	/**
-	 * The update forms repeat the insert shapes, with the person id where insert takes org.
-	 * Keeping both lists parallel keeps every insert form matched by an update form.
-	 */
-	Hashtable update(String netid, Integer person, String name, String business,
-		String email, String street, String city, Integer sunet,
-		String ssn, String mailstop)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		String email, String street, Integer sunet, String ssn,
-		String mailstop)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		String email, Integer sunet, String ssn, String mailstop)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		Integer sunet, String ssn, String mailstop)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		Integer sunet, String ssn)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		Integer sunet)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		String email, Integer sunet, String mailstop)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String business,
-		String email, Integer sunet)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String novemail,
-		String email, String street, Integer sunet, String ssn)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String novemail,
-		String email, String street, Integer sunet)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String novemail,
-		String email, String street, String city, Integer sunet,
-		String ssn)
-		throws Exception, No_Datastore_Defined;
-
-	Hashtable update(String netid, Integer person, String name, String novemail,
-		String email, String street, String city, Integer sunet)
+	String name(String session, Integer person)
 		throws Exception, No_Datastore_Defined;
 
 	/**
-	 * The three lookups take a person id with a name, a name alone, or an id alone.
+	 * The update forms repeat the insert shapes. Keeping both lists parallel keeps every insert
+	 * form matched by an update form.
 	 */
-	Integer verify_or_die(String netid, Integer person, String name)
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active,
+		String lastname, String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Integer verify_or_die(String netid, String name)
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active, String lastname,
+		String directoryid)
 		throws Exception, No_Datastore_Defined;
 
-	Integer verify_or_die(String netid, Integer person)
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active, String lastname, String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		Integer active, String lastname, String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		Integer active, String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		Integer active)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active, String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String phone, Integer active)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active, String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String email, String phone, Integer active)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active,
+		String directoryid)
+		throws Exception, No_Datastore_Defined;
+
+	Hashtable update(String session, Integer person_id, String person_regid, String name,
+		String netid, String email, String phone, Integer active)
+		throws Exception, No_Datastore_Defined;
+
+	/**
+	 * The three lookups take a person id with a handle, a handle alone, or an id alone.
+	 */
+	Integer verify_or_die(String session, Integer person_id, String handle)
+		throws Exception, No_Datastore_Defined;
+
+	Integer verify_or_die(String session, String handle)
+		throws Exception, No_Datastore_Defined;
+
+	Integer verify_or_die(String session, Integer person)
 		throws Exception, No_Datastore_Defined;
 
 }

@@ -21,33 +21,33 @@ public class Queued_AdminTeam extends UnicastRemoteObject implements AdminTeam_i
 	}
 
 
-/*data input*/	public void	member(String auth, String physhostname, java.sql.Timestamp register_date, Integer person, Integer machine) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {adminteam.member(auth, physhostname, register_date, person, machine);} finally {Queue.dequeue();}}
+/*data input*/	public void	member(String auth, String action, java.sql.Timestamp modtime, Integer admin_team, Integer person_id) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {adminteam.member(auth, action, modtime, admin_team, person_id);} finally {Queue.dequeue();}}
 	/**
-	 * Takes the same host name, register date and machine as member, with an organization id in
-	 * place of a person id.
+	 * Takes the same action, modtime and admin_team as member, with an organization id in place of
+	 * a person id.
 	 */
-	public void	org(String auth, String physhostname, java.sql.Timestamp register_date, Integer organization, Integer machine) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {adminteam.org(auth, physhostname, register_date, organization, machine);} finally {Queue.dequeue();}}
+	public void	org(String auth, String action, java.sql.Timestamp modtime, Integer admin_team, Integer organization_id) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {adminteam.org(auth, action, modtime, admin_team, organization_id);} finally {Queue.dequeue();}}
 
 /*managing the admin teams*/	public Hashtable	info(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {return adminteam.info(auth, admin_team);} finally {Queue.dequeue();}}
 	/**
-	 * The two insert forms differ only in short_name. The shorter one passes name, admin_type and
-	 * mailstop straight through.
+	 * The two insert forms differ only in comments. The shorter one passes name, email and phone
+	 * straight through.
 	 */
-	public Hashtable	insert(String auth, String name, String short_name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, short_name, admin_type, mailstop);} finally {Queue.dequeue();}}
-	public Hashtable	insert(String auth, String name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, admin_type, mailstop);} finally {Queue.dequeue();}}
+	public Hashtable	insert(String auth, String name, String email, String phone, String comments) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, email, phone, comments);} finally {Queue.dequeue();}}
+	public Hashtable	insert(String auth, String name, String email, String phone) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {return adminteam.insert(auth, name, email, phone);} finally {Queue.dequeue();}}
 	/**
 	 * Like delete, locked_or_die and unlock_record, update carries the modtime the caller holds.
 	 * Among the concurrency calls, only lock_record takes none.
 	 */
-	public void		update(String auth, java.sql.Timestamp modtime, Integer admin_team, String new_name, String short_name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {adminteam.update(auth, modtime, admin_team, new_name, short_name, admin_type, mailstop);} finally {Queue.dequeue();}}
-	public void		update(String auth, java.sql.Timestamp modtime, Integer admin_team, String new_name, String admin_type, String mailstop) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {adminteam.update(auth, modtime, admin_team, new_name, admin_type, mailstop);} finally {Queue.dequeue();}}
+	public void		update(String auth, java.sql.Timestamp modtime, Integer admin_team, String new_name, String email, String phone, String comments) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {adminteam.update(auth, modtime, admin_team, new_name, email, phone, comments);} finally {Queue.dequeue();}}
+	public void		update(String auth, java.sql.Timestamp modtime, Integer admin_team, String new_name, String email, String phone) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {adminteam.update(auth, modtime, admin_team, new_name, email, phone);} finally {Queue.dequeue();}}
 	public void		delete(String auth, java.sql.Timestamp modtime, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {adminteam.delete(auth, modtime, admin_team);} finally {Queue.dequeue();}}
 	public String		handle(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
@@ -64,17 +64,17 @@ public class Queued_AdminTeam extends UnicastRemoteObject implements AdminTeam_i
 	public void			unlock_record(String auth, java.sql.Timestamp modtime, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {adminteam.unlock_record(auth, modtime, admin_team);} finally {Queue.dequeue();}}
 
-/*verify*/	public void	verify_and_log(String auth, Integer invoker) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {adminteam.verify_and_log(auth, invoker);} finally {Queue.dequeue();}}
+/*verify*/	public void	verify_and_log(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {adminteam.verify_and_log(auth, admin_team);} finally {Queue.dequeue();}}
 
 	/**
 	 * The three verify_or_die forms take an id with a name, a name alone, or an id alone, and pass
 	 * them on unchanged.
 	 */
-	public Integer	verify_or_die(String auth, Integer admin_team, String admin_team_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team, admin_team_name);} finally {Queue.dequeue();}}
-	public Integer	verify_or_die(String auth, String admin_team_name) throws Exception, No_Datastore_Defined
-	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team_name);} finally {Queue.dequeue();}}
+	public Integer	verify_or_die(String auth, Integer admin_team, String team_name) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team, team_name);} finally {Queue.dequeue();}}
+	public Integer	verify_or_die(String auth, String team_name) throws Exception, No_Datastore_Defined
+	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, team_name);} finally {Queue.dequeue();}}
 	public Integer	verify_or_die(String auth, Integer admin_team) throws Exception, No_Datastore_Defined
 	       {	Queue.enqueue(); try {return adminteam.verify_or_die(auth, admin_team);} finally {Queue.dequeue();}}
 

@@ -35,8 +35,8 @@ extends UnicastRemoteObject
 	 	ipaddress=new NetDB_IPaddress(store);
     }
 
-    public void accept(String name, String owner, Integer id, Integer network,
-		       Integer size, Timestamp lock, String lockid)
+    public void accept(String name, String address, Integer active, Integer PTRpref,
+		       Integer referent_id, Timestamp lock, String referent_type)
         throws java.lang.Exception,No_Datastore_Defined {        
         
         // enqueue is called before the try so that, if it throws, no dequeue runs for it. Once
@@ -45,8 +45,8 @@ extends UnicastRemoteObject
         // method must keep it too.
         Queue.enqueue();
         try{
-            ipaddress.accept( name, owner, id, network,
-                    size, lock, lockid);
+            ipaddress.accept( name, address, active, PTRpref,
+                    referent_id, lock, referent_type);
         }
         catch(java.lang.Exception e){
             // Rethrows the same exception object, so the remote caller sees the delegate's own
@@ -60,14 +60,14 @@ extends UnicastRemoteObject
     }
 
         
-    public void accept(String name, String owner, Integer id, Integer parent,
-		       Timestamp lock, String lockid)
+    public void accept(String name, String address, Integer PTRpref, Integer referent_id,
+		       Timestamp lock, String referent_type)
         throws java.lang.Exception,No_Datastore_Defined{       
         
         Queue.enqueue();
         try{
-           ipaddress.accept( name, owner, id, parent,
-                    lock, lockid);
+           ipaddress.accept( name, address, PTRpref, referent_id,
+                    lock, referent_type);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -78,14 +78,14 @@ extends UnicastRemoteObject
     }
 
         
-    public void accept(String name, String owner, Integer id,
-		       Timestamp lock, String lockid)
+    public void accept(String name, String address, Integer referent_id,
+		       Timestamp lock, String referent_type)
         throws java.lang.Exception,No_Datastore_Defined{
         
         Queue.enqueue();
         try{
-            ipaddress.accept( name, owner, id ,
-                    lock, lockid);
+            ipaddress.accept( name, address, referent_id ,
+                    lock, referent_type);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -96,12 +96,12 @@ extends UnicastRemoteObject
     }
 
         
-    public void cancel(String name, String lockid)
+    public void cancel(String name, String address)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         try{
-           ipaddress.cancel( name, lockid);
+           ipaddress.cancel( name, address);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -112,12 +112,12 @@ extends UnicastRemoteObject
     }
 
         
-    public void delete(String name, Timestamp lock, Integer network)
+    public void delete(String name, Timestamp lock, Integer address_id)
         throws java.lang.Exception, No_Datastore_Defined{
 
         Queue.enqueue();
         try{
-            ipaddress.delete(name, lock, network);
+            ipaddress.delete(name, lock, address_id);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -132,13 +132,13 @@ extends UnicastRemoteObject
 	 * already run when the caller receives it. If the delegate throws, the null initial value is
 	 * never returned.
 	 */
-	public java.lang.String handle(String name, Integer network)
+	public java.lang.String handle(String name, Integer address_id)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         String handle=null;
         try{
-            handle=ipaddress.handle( name, network);
+            handle=ipaddress.handle( name, address_id);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -149,15 +149,15 @@ extends UnicastRemoteObject
         return handle;
     }
 
-    public java.util.Hashtable info(String name, Integer network, Integer parent,
-				    Integer size, Integer type)
+    public java.util.Hashtable info(String name, Integer address_id, Integer node_id,
+				    Integer interface_id, Integer address_space_id)
         throws java.lang.Exception, No_Datastore_Defined {
         
         Queue.enqueue();
         Hashtable h=null;
         try{
-            h=ipaddress.info(name, network, parent,
-                    size, type);
+            h=ipaddress.info(name, address_id, node_id,
+                    interface_id, address_space_id);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -170,12 +170,12 @@ extends UnicastRemoteObject
     }
 
         
-    public void locked_or_die(String name, Timestamp lock, Integer network)
+    public void locked_or_die(String name, Timestamp lock, Integer address_id)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         try{
-            ipaddress.locked_or_die( name, lock, network);
+            ipaddress.locked_or_die( name, lock, address_id);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -190,15 +190,15 @@ extends UnicastRemoteObject
      * The four reserve overloads each drop the trailing argument of the one before. Each forwards
      * to the delegate overload with the same parameter list.
      */
-    public java.util.Hashtable reserve(String name, String owner, Integer network,
-				       Integer parent, Integer size)
+    public java.util.Hashtable reserve(String name, String start, Integer count,
+				       Integer exact, Integer contiguous)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Hashtable h=null;
         try{
-            h=ipaddress.reserve( name, owner, network,
-                    parent, size);
+            h=ipaddress.reserve( name, start, count,
+                    exact, contiguous);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -211,15 +211,15 @@ extends UnicastRemoteObject
     }
 
         
-    public java.util.Hashtable reserve(String name, String owner, Integer network,
-				       Integer parent)
+    public java.util.Hashtable reserve(String name, String start, Integer exact,
+				       Integer contiguous)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Hashtable h=null;        
         try{
-            h=ipaddress.reserve( name, owner, network,
-                    parent);
+            h=ipaddress.reserve( name, start, exact,
+                    contiguous);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -232,14 +232,14 @@ extends UnicastRemoteObject
     }
 
         
-    public java.util.Hashtable reserve(String name, String owner, Integer network)
+    public java.util.Hashtable reserve(String name, String start, Integer contiguous)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Hashtable h=null;
         
         try{
-            h=ipaddress.reserve( name, owner, network);
+            h=ipaddress.reserve( name, start, contiguous);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -252,14 +252,14 @@ extends UnicastRemoteObject
     }
 
         
-    public java.util.Hashtable reserve(String name, String owner)
+    public java.util.Hashtable reserve(String name, String start)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Hashtable h=null;
         
         try{
-            h=ipaddress.reserve( name, owner);
+            h=ipaddress.reserve( name, start);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -272,14 +272,14 @@ extends UnicastRemoteObject
     }
 
         
-    public java.lang.String closest_name(String name, String owner)
+    public java.lang.String closest_name(String name, String address)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         String str=null;
         
         try{
-            str=ipaddress.closest_name( name, owner);
+            str=ipaddress.closest_name( name, address);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -292,15 +292,15 @@ extends UnicastRemoteObject
     }
 
         
-    public void update(String name, Timestamp lock, Integer network,
-		       Integer parent, Integer size)
+    public void update(String name, Timestamp lock, Integer address_id,
+		       Integer active, Integer PTRpref)
         throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         
         try{
-            ipaddress.update( name, lock, network, parent,
-                    size);
+            ipaddress.update( name, lock, address_id, active,
+                    PTRpref);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -312,14 +312,14 @@ extends UnicastRemoteObject
     }
 
         
-    public java.lang.Integer verify_or_die(String lockid, Integer id, String name)
+    public java.lang.Integer verify_or_die(String name, Integer address_id, String address)
         throws java.lang.Exception, No_Datastore_Defined{
 
         Queue.enqueue();
         Integer r=null;
         
         try{
-            r=ipaddress.verify_or_die( lockid, id, name);
+            r=ipaddress.verify_or_die( name, address_id, address);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -336,14 +336,14 @@ extends UnicastRemoteObject
      * null there gets a compile-time ambiguity and has to cast it, and the cast decides which
      * delegate overload runs.
      */
-    public java.lang.Integer verify_or_die(String lockid, String ignore)
+    public java.lang.Integer verify_or_die(String name, String address)
     throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Integer r=null;
         
         try{
-            r=ipaddress.verify_or_die(lockid, ignore);
+            r=ipaddress.verify_or_die(name, address);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -355,14 +355,14 @@ extends UnicastRemoteObject
         return r;  
     }
     
-    public java.lang.Integer verify_or_die(String lockid, Integer ignore)
+    public java.lang.Integer verify_or_die(String name, Integer address_id)
     throws java.lang.Exception, No_Datastore_Defined{
         
         Queue.enqueue();
         Integer r=null;
         
         try{
-            r=ipaddress.verify_or_die(lockid, ignore);
+            r=ipaddress.verify_or_die(name, address_id);
         }
         catch(java.lang.Exception e){
             throw e;
@@ -377,14 +377,14 @@ extends UnicastRemoteObject
     /**
      * Same as handle(String, Integer) plus a Boolean, which is forwarded unchanged.
      */
-    public java.lang.String handle(String name, Integer network, Boolean ignore)
+    public java.lang.String handle(String name, Integer address_id, Boolean user_readable)
         throws java.lang.Exception, No_Datastore_Defined{
         
 
        Queue.enqueue();
        String handle=null;
        try{
-           handle=ipaddress.handle( name, network, ignore);
+           handle=ipaddress.handle( name, address_id, user_readable);
        }
        catch(java.lang.Exception e){
            throw e;

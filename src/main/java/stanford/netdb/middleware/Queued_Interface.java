@@ -36,7 +36,7 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 iface = new NetDB_Interface(datastore);
 	 }
 	 
-	public void delete(String caller, Timestamp txn_id, Integer parent_id)
+	public void delete(String caller, Timestamp lock, Integer interface_id)
 		 throws Exception, No_Datastore_Defined
 	{
 		 // Every method keeps this order: take a queue place before the try, so a failing enqueue
@@ -44,7 +44,7 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 Queue.enqueue();
 		 try
 		 {
-				iface.delete(caller, txn_id, parent_id);
+				iface.delete(caller, lock, interface_id);
 		 }
 		 finally
 		 {
@@ -54,7 +54,7 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 }
     }
 
-	public Integer get_parent_id(String caller, Integer router_id)
+	public Integer get_parent_id(String caller, Integer child_id)
 		   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
@@ -63,7 +63,7 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 Integer res = null;
 		 try
 		 {
-				res = iface.get_parent_id(caller, router_id);
+				res = iface.get_parent_id(caller, child_id);
 				
 		 }
 		 finally
@@ -108,21 +108,21 @@ public class Queued_Interface	extends UnicastRemoteObject
 	 }
 
 	/**
-	 * ip_block_id, internal_flag and parent_id are all Integer, so two of them swapped still
+	 * node_id, roam and dhcp are all Integer, so two of them swapped still
 	 * compiles and reaches the delegate in that order.
 	 */
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer internal_flag, Integer parent_id,
-			String iface_name, String user_notes) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer roam, Integer dhcp,
+			String hw_address, String comment) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id,
-								   internal_flag, parent_id, iface_name, user_notes);
+				res = iface.insert(caller, lock, type, node_id,
+								   roam, dhcp, hw_address, comment);
 				
 		 }
 		 finally
@@ -137,18 +137,18 @@ public class Queued_Interface	extends UnicastRemoteObject
 	 * the compile-time argument types, so each call maps to the delegate overload with the same
 	 * list.
 	 */
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer parent_id,
-			String iface_name, String user_notes) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer dhcp,
+			String hw_address, String comment) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id,
-								   parent_id, iface_name, user_notes);
+				res = iface.insert(caller, lock, type, node_id,
+								   dhcp, hw_address, comment);
 				
 		 }
 		 finally
@@ -162,24 +162,24 @@ public class Queued_Interface	extends UnicastRemoteObject
 	/**
 	 * Insert an interface
 	 * @param caller 		Calling program
-	 * @param txn_id 		Transaction identifier
-	 * @param parent_id 	Router ID of the parent
-	 * @param cidr_ip 		Dot notation IP address
-	 * @param iface_name 	Interface name
-	 * @param user_notes 	User notes
+	 * @param lock 		Lock timestamp
+	 * @param type 		Interface type
+	 * @param node_id 		Id of the node the interface belongs to
+	 * @param hw_address 	Hardware address
+	 * @param comment 		Comment
 	 * @return Hash table containing: 
 	 * 				 iface_id, parent_id, iface_name
 	 * @throws Exception 
 	 */	
-	public Hashtable insert(String caller, Timestamp txn_id, String cidr_ip, 
-								Integer parent_id, String iface_name, String user_notes) 
+	public Hashtable insert(String caller, Timestamp lock, String type, 
+								Integer node_id, String hw_address, String comment) 
 								throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, parent_id, iface_name, user_notes);
+				res = iface.insert(caller, lock, type, node_id, hw_address, comment);
 				
 		 }
 		 finally
@@ -189,15 +189,15 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id, String cidr_ip, 
-								Integer parent_id, String iface_name) 
+	public Hashtable insert(String caller, Timestamp lock, String type, 
+								Integer node_id, String comment) 
 								throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, parent_id, iface_name);
+				res = iface.insert(caller, lock, type, node_id, comment);
 				
 		 }
 		 finally
@@ -207,15 +207,15 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id, String cidr_ip, 
-								Integer parent_id) 
+	public Hashtable insert(String caller, Timestamp lock, String type, 
+								Integer node_id) 
 								throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, parent_id);
+				res = iface.insert(caller, lock, type, node_id);
 				
 		 }
 		 finally
@@ -225,17 +225,17 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer parent_id, String iface_name) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer dhcp, String comment) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id,
-								   parent_id, iface_name);
+				res = iface.insert(caller, lock, type, node_id,
+								   dhcp, comment);
 				
 		 }
 		 finally
@@ -245,16 +245,16 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer parent_id) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer dhcp) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id, parent_id);
+				res = iface.insert(caller, lock, type, node_id, dhcp);
 				
 		 }
 		 finally
@@ -264,18 +264,18 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer internal_flag, Integer parent_id,
-			String iface_name) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer roam, Integer dhcp,
+			String comment) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id,
-								   internal_flag, parent_id, iface_name);
+				res = iface.insert(caller, lock, type, node_id,
+								   roam, dhcp, comment);
 				
 		 }
 		 finally
@@ -285,17 +285,17 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;
     }
 
-	public Hashtable insert(String caller, Timestamp txn_id,
-			String cidr_ip, Integer ip_block_id,
-			Integer internal_flag, Integer parent_id) 
+	public Hashtable insert(String caller, Timestamp lock,
+			String type, Integer node_id,
+			Integer roam, Integer dhcp) 
 	   throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Hashtable res = null;
 		 try
 		 {
-				res = iface.insert(caller, txn_id, cidr_ip, ip_block_id,
-								   internal_flag, parent_id);
+				res = iface.insert(caller, lock, type, node_id,
+								   roam, dhcp);
 				
 		 }
 		 finally
@@ -309,13 +309,13 @@ public class Queued_Interface	extends UnicastRemoteObject
 	 * Void, so the only outcome besides a normal return is an exception, which reaches the caller
 	 * after the place is released.
 	 */
-	public void locked_or_die(String caller, Timestamp txn_id, Integer iface_id) 
+	public void locked_or_die(String caller, Timestamp lock, Integer iface_id) 
 		throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 try
 		 {
-				iface.locked_or_die(caller, txn_id, iface_id);
+				iface.locked_or_die(caller, lock, iface_id);
 		 }
 		 finally
 		 {
@@ -324,14 +324,14 @@ public class Queued_Interface	extends UnicastRemoteObject
 	 }
 	 
 
-	public String pretty_handle(String caller, String iface_ip) 
+	public String pretty_handle(String caller, String hw_address) 
 		throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 String res = null;
 		 try
 		 {
-				res = iface.pretty_handle(caller, iface_ip);
+				res = iface.pretty_handle(caller, hw_address);
 				
 		 }
 		 finally
@@ -341,18 +341,18 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 return res;	
 	}	
 	 
-	public void update(String caller, Timestamp txn_id,
-			Integer iface_id, String cidr_ip,
-			Integer ip_block_id, Integer internal_flag,
-			String iface_name, String user_notes)
+	public void update(String caller, Timestamp lock,
+			Integer iface_id, String type,
+			Integer roam, Integer dhcp,
+			String hw_address, String comment)
 			throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip,
-							 ip_block_id, internal_flag,
-							 iface_name, user_notes);
+				iface.update(caller, lock, iface_id, type,
+							 roam, dhcp,
+							 hw_address, comment);
 		 }
 		 finally
 		 {
@@ -360,18 +360,18 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 }
 	}
 	
-	public void update(String caller, Timestamp txn_id,
-			Integer iface_id, String cidr_ip,
-			Integer ip_block_id,
-			String iface_name, String user_notes)
+	public void update(String caller, Timestamp lock,
+			Integer iface_id, String type,
+			Integer dhcp,
+			String hw_address, String comment)
 			throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip,
-							 ip_block_id,
-							 iface_name, user_notes);
+				iface.update(caller, lock, iface_id, type,
+							 dhcp,
+							 hw_address, comment);
 		 }
 		 finally
 		 {
@@ -381,19 +381,19 @@ public class Queued_Interface	extends UnicastRemoteObject
 	
 
 	 /**
-	  * This form takes internal_flag before ip_block_id, the reverse of the eight-argument update;
+	  * This form takes roam before dhcp, as the eight-argument update does;
 	  * both are Integer, so a call in the other order compiles unnoticed.
 	  */
-	 public void update(String caller, Timestamp txn_id, Integer iface_id,  
-					    String cidr_ip, Integer internal_flag,
-					    Integer ip_block_id, String user_notes)
+	 public void update(String caller, Timestamp lock, Integer iface_id,  
+					    String type, Integer roam,
+					    Integer dhcp, String comment)
 		 throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, internal_flag,
-						     ip_block_id, user_notes);
+				iface.update(caller, lock, iface_id, type, roam,
+						     dhcp, comment);
 		 }
 		 finally
 		 {
@@ -401,16 +401,16 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 }
 	}
 
-	 public void update(String caller, Timestamp txn_id, Integer iface_id,  
-					    String cidr_ip, Integer internal_flag,
-					    Integer ip_block_id)
+	 public void update(String caller, Timestamp lock, Integer iface_id,  
+					    String type, Integer roam,
+					    Integer dhcp)
 		 throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, internal_flag,
-						     ip_block_id);
+				iface.update(caller, lock, iface_id, type, roam,
+						     dhcp);
 		 }
 		 finally
 		 {
@@ -418,14 +418,14 @@ public class Queued_Interface	extends UnicastRemoteObject
 		 }
 	}
 
-	 public void update(String caller, Timestamp txn_id, Integer iface_id, String cidr_ip, 
- 					    String iface_name, String user_notes)
+	 public void update(String caller, Timestamp lock, Integer iface_id, String type, 
+ 					    String hw_address, String comment)
 		 throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, iface_name, user_notes);
+				iface.update(caller, lock, iface_id, type, hw_address, comment);
 		 }
 		 finally
 		 {
@@ -435,17 +435,17 @@ public class Queued_Interface	extends UnicastRemoteObject
 
 	 /**
 	  * Differs from the form above only in the fifth argument's type: an Integer selects
-	  * ip_block_id, a String selects iface_name. A bare null there is ambiguous and fails to
+	  * dhcp, a String selects hw_address. A bare null there is ambiguous and fails to
 	  * compile unless cast.
 	  */
-	 public void update(String caller, Timestamp txn_id, Integer iface_id, String cidr_ip, 
- 					    Integer ip_block_id, String iface_name)
+	 public void update(String caller, Timestamp lock, Integer iface_id, String type, 
+ 					    Integer dhcp, String comment)
 		 throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, ip_block_id, iface_name);
+				iface.update(caller, lock, iface_id, type, dhcp, comment);
 		 }
 		 finally
 		 {
@@ -454,17 +454,17 @@ public class Queued_Interface	extends UnicastRemoteObject
 	}
 
 	 /**
-	  * Has the same shape as the five-argument form taking iface_name; again a bare null in the
+	  * Has the same shape as the five-argument form taking comment; again a bare null in the
 	  * last slot needs a cast.
 	  */
-	 public void update(String caller, Timestamp txn_id, Integer iface_id, String cidr_ip, 
- 					    Integer ip_block_id)
+	 public void update(String caller, Timestamp lock, Integer iface_id, String type, 
+ 					    Integer dhcp)
 		 throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, ip_block_id);
+				iface.update(caller, lock, iface_id, type, dhcp);
 		 }
 		 finally
 		 {
@@ -474,17 +474,16 @@ public class Queued_Interface	extends UnicastRemoteObject
 
 	 
 	/**
-	 * With no cidr_ip, the fourth argument is user_notes; do not confuse it with the forms whose
-	 * fourth argument is cidr_ip.
+	 * The narrowest update: only type follows iface_id.
 	 */
-	public void update(String caller, Timestamp txn_id,
-			Integer iface_id, String user_notes)
+	public void update(String caller, Timestamp lock,
+			Integer iface_id, String type)
 			throws Exception, No_Datastore_Defined
 	{
 		Queue.enqueue();
 		try
 		{
-			 iface.update(caller, txn_id, iface_id, user_notes);
+			 iface.update(caller, lock, iface_id, type);
 		}
 		finally
 		{
@@ -492,14 +491,14 @@ public class Queued_Interface	extends UnicastRemoteObject
 		}
 	}
 	
-	public void update(String caller, Timestamp txn_id, Integer iface_id, String cidr_ip,
-			String iface_name)
+	public void update(String caller, Timestamp lock, Integer iface_id, String type,
+			String comment)
 			throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 try
 		 {
-				iface.update(caller, txn_id, iface_id, cidr_ip, iface_name);
+				iface.update(caller, lock, iface_id, type, comment);
 		 }
 		 finally
 		 {
@@ -511,22 +510,22 @@ public class Queued_Interface	extends UnicastRemoteObject
 	
 	/**
 	 * Given an interface id, verify the interface exists
-	 * and optionally, that it has a specified name
+	 * and optionally, that it has a specified hardware address
 	 * @param caller
 	 * @param iface_id			specified interface id
-	 * @param iface_name		specified interface name (optional)
+	 * @param hw_address		specified hardware address (optional)
 	 * @throws Exception
 	 */	
-	public Integer verify_or_die(String caller, Integer iface_id, String iface_name)
+	public Integer verify_or_die(String caller, Integer iface_id, String hw_address)
 		throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 Integer res = null;
 		 try
 		 {
-				// iface_name may be passed as null per the delegate's contract; the queue handling
+				// hw_address may be passed as null per the delegate's contract; the queue handling
 				// is the same either way.
-				res = iface.verify_or_die(caller, iface_id, iface_name);
+				res = iface.verify_or_die(caller, iface_id, hw_address);
 		 }
 		 finally
 		 {
@@ -536,23 +535,23 @@ public class Queued_Interface	extends UnicastRemoteObject
 	}	
 	
 	/**
-	 * Given an interface IP address, verify the interface exists and 
+	 * Given an interface hardware address, verify the interface exists and 
 	 * return its interface id.
 	 * @param caller			Calling routine
-	 * @param iface_ip			CIDR IP address of interface
+	 * @param hw_address		Hardware address of interface
 	 * @return Int
 	 * @throws Exception
 	 */	
-	public Integer verify_or_die(String caller, String iface_ip)
+	public Integer verify_or_die(String caller, String hw_address)
 		throws Exception, No_Datastore_Defined
 	{
-			// The second argument's type chooses between the IP lookup and the id lookup; a bare
+			// The second argument's type chooses between the hardware address lookup and the id lookup; a bare
 			// null is ambiguous between them.
 			Queue.enqueue();
 			Integer res = null;
 			try
 			{
-				   res = iface.verify_or_die(caller, iface_ip);
+				   res = iface.verify_or_die(caller, hw_address);
 			}
 			finally
 			{

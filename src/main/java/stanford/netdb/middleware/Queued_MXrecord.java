@@ -32,12 +32,12 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 	 /**
 	  * The delete and insert overloads are told apart only by the type in each position.
-	  * server_cname_id, mx_cname_id and server_iface_id are all Integer, so ids in the wrong slots
-	  * compile and go to the delegate as given.
+	  * node_id, mail_server_node_id, mail_server_id and preference are all Integer, so values in
+	  * the wrong slots compile and go to the delegate as given.
 	  */
-	 public void delete(String caller, Timestamp txn_id,
-			 Integer server_cname_id, String server_alias,
-			 Integer mx_cname_id, String mx_alias)
+	 public void delete(String caller, Timestamp lock,
+			 Integer node_id, String name,
+			 Integer mail_server_node_id, String mail_server_name)
 	 	throws Exception, No_Datastore_Defined
 	 {
 		 // Every method keeps this order: enqueue before the try so a failed enqueue releases
@@ -45,8 +45,8 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.delete(caller, txn_id, server_cname_id, server_alias,
-						mx_cname_id, mx_alias);
+				mxrecord.delete(caller, lock, node_id, name,
+						mail_server_node_id, mail_server_name);
 		 }
 		 finally
 		 {
@@ -56,14 +56,14 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 
-	 public void delete(String caller, Timestamp txn_id,
-			 String server_fqdn, Integer server_iface_id, String server_alias)
+	 public void delete(String caller, Timestamp lock,
+			 String name, Integer mail_server_node_id, String mail_server_name)
 	 	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.delete(caller, txn_id, server_fqdn, server_iface_id, server_alias);
+				mxrecord.delete(caller, lock, name, mail_server_node_id, mail_server_name);
 		 }
 		 finally
 		 {
@@ -74,18 +74,18 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 	 
 	 /**
-	  * This and the next form differ only in the last argument's type: a String selects mx_alias,
-	  * an Integer selects mx_cname_id. A bare null there is ambiguous.
+	  * This and the next form differ only in the last argument's type: a String selects
+	  * mail_server_name, an Integer selects mail_server_id. A bare null there is ambiguous.
 	  */
-	 public void delete(String caller, Timestamp txn_id,
-			 String server_fqdn,
-			 String mx_alias)
+	 public void delete(String caller, Timestamp lock,
+			 String name,
+			 String mail_server_name)
 	 	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.delete(caller, txn_id, server_fqdn, mx_alias);
+				mxrecord.delete(caller, lock, name, mail_server_name);
 		 }
 		 finally
 		 {
@@ -95,15 +95,15 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 
-	 public void delete(String caller, Timestamp txn_id,
-			 String server_fqdn,
-			 Integer mx_cname_id)
+	 public void delete(String caller, Timestamp lock,
+			 String name,
+			 Integer mail_server_id)
 	 	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-			 mxrecord.delete(caller, txn_id, server_fqdn, mx_cname_id);
+			 mxrecord.delete(caller, lock, name, mail_server_id);
 		 }
 		 finally
 		 {
@@ -113,19 +113,19 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 	 
 	 /**
-	  * Same ids as the form below, but server_iface_id comes second here; the type of the fourth
+	  * Same length as the form taking node_id, name and mail_server_id; the type of the fourth
 	  * argument picks between them.
 	  */
-	 public void delete(String caller, Timestamp txn_id,
-	    		Integer server_cname_id,
-	    		Integer server_iface_id,
-	    		String mx_alias)
+	 public void delete(String caller, Timestamp lock,
+	    		Integer node_id,
+	    		Integer mail_server_node_id,
+	    		String mail_server_name)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.delete(caller, txn_id, server_cname_id, server_iface_id, mx_alias);
+				mxrecord.delete(caller, lock, node_id, mail_server_node_id, mail_server_name);
 		 }
 		 finally
 		 {
@@ -135,15 +135,15 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	 
-	 public void delete(String caller, Timestamp txn_id,
-	    		Integer server_cname_id,
-	    		Integer server_iface_id)
+	 public void delete(String caller, Timestamp lock,
+	    		Integer node_id,
+	    		Integer mail_server_id)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-			 mxrecord.delete(caller, txn_id, server_cname_id, server_iface_id);
+			 mxrecord.delete(caller, lock, node_id, mail_server_id);
 		 }
 		 finally
 		 {
@@ -153,16 +153,16 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	 
-	 public void delete(String caller, Timestamp txn_id,
-	    		Integer server_cname_id,
-	    		String server_alias,
-	    		Integer mx_cname_id)
+	 public void delete(String caller, Timestamp lock,
+	    		Integer node_id,
+	    		String name,
+	    		Integer mail_server_id)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.delete(caller, txn_id, server_cname_id, server_alias, mx_cname_id);
+				mxrecord.delete(caller, lock, node_id, name, mail_server_id);
 		 }
 		 finally
 		 {
@@ -171,16 +171,16 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	 }
 
 	 
-	 public void delete(String caller, Timestamp txn_id,
-	    		Integer server_cname_id,
-	    		String server_alias,
-	    		String mx_alias)
+	 public void delete(String caller, Timestamp lock,
+	    		Integer node_id,
+	    		String name,
+	    		String mail_server_name)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-			 mxrecord.delete(caller, txn_id, server_cname_id, server_alias, mx_alias);
+			 mxrecord.delete(caller, lock, node_id, name, mail_server_name);
 		 }
 		 finally
 		 {
@@ -191,31 +191,31 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	 /**
 	  * Insert an MX record into the MXRECORD table.
 	  * @param caller 
-	  * @param txn_id
-	  * @param server_cname_id
-	  * @param server_alias
-	  * @param mx_cname_id
-	  * @param mx_name
-	  * @param server_iface_id
+	  * @param lock
+	  * @param node_id
+	  * @param name
+	  * @param mail_server_node_id
+	  * @param mail_server_name
+	  * @param preference
 	  * @throws Exception
 	  * @throws No_Datastore_Defined
 	  */
-	 public void insert(String caller, Timestamp txn_id,
-	    		Integer server_cname_id,
-	    		String server_alias,
-	    		Integer mx_cname_id,
-	    		String mx_name,
-	    		Integer server_iface_id)
+	 public void insert(String caller, Timestamp lock,
+	    		Integer node_id,
+	    		String name,
+	    		Integer mail_server_node_id,
+	    		String mail_server_name,
+	    		Integer preference)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				// The insert forms use the same names in different orders: some take
-				// server_iface_id last, others before server_alias or mx_cname_id. Match the
+				// Every insert form takes preference last, after whichever of node_id, name,
+				// mail_server_node_id, mail_server_id and mail_server_name it carries. Match the
 				// declaration, not the field order.
-				mxrecord.insert(caller, txn_id, server_cname_id, server_alias,
-						  mx_cname_id, mx_name, server_iface_id);
+				mxrecord.insert(caller, lock, node_id, name,
+						  mail_server_node_id, mail_server_name, preference);
 		 }
 		 finally
 		 {
@@ -224,15 +224,15 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	 }
 	 
 
-	 public void insert(String caller, Timestamp txn_id, String server_fqdn, Integer mx_cname_id,
-						String mx_fqdn, Integer server_iface_id)
+	 public void insert(String caller, Timestamp lock, String name, Integer mail_server_node_id,
+						String mail_server_name, Integer preference)
     	throws Exception, No_Datastore_Defined
 	 {
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.insert(caller, txn_id, server_fqdn, mx_cname_id,
-						  				mx_fqdn, server_iface_id);
+				mxrecord.insert(caller, lock, name, mail_server_node_id,
+						  				mail_server_name, preference);
 		 }
 		 finally
 		 {
@@ -243,17 +243,17 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 	 
 	 /**
-	  * server_iface_id comes before mx_cname_id here but after it in the six-argument form with
-	  * mx_fqdn.
+	  * mail_server_id and preference are both Integer, so swapping them compiles without
+	  * complaint.
 	  */
-	 public void insert(String caller, Timestamp txn_id, String server_fqdn, 
-						Integer server_iface_id, Integer mx_cname_id)
+	 public void insert(String caller, Timestamp lock, String name, 
+						Integer mail_server_id, Integer preference)
     	throws Exception, No_Datastore_Defined
 	{
 		Queue.enqueue();
  		 try
  		 {
- 				mxrecord.insert(caller, txn_id, server_fqdn, server_iface_id, mx_cname_id);
+ 				mxrecord.insert(caller, lock, name, mail_server_id, preference);
  		 }
  		 finally
  		 {
@@ -263,14 +263,14 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	
-	 public void insert(String caller, Timestamp txn_id, String server_fqdn, 
-						String mx_fqdn, Integer mx_cname_id)
+	 public void insert(String caller, Timestamp lock, String name, 
+						String mail_server_name, Integer preference)
     	throws Exception, No_Datastore_Defined
 	{
 		Queue.enqueue();
 		 try
 		 {
-				mxrecord.insert(caller, txn_id, server_fqdn, mx_fqdn, mx_cname_id);
+				mxrecord.insert(caller, lock, name, mail_server_name, preference);
 		 }
 		 finally
 		 {
@@ -281,19 +281,18 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	/**
-	 * server_iface_id precedes server_alias here; in the form further down it comes last, after
-	 * mx_cname_id.
+	 * Insert by node_id, mail_server_node_id and mail_server_name, without a name.
 	 */
-	public void insert(String caller, Timestamp txn_id, Integer server_cname_id,
-			 		   Integer server_iface_id, String server_alias,
-			 		   Integer mx_cname_id)
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			 		   Integer mail_server_node_id, String mail_server_name,
+			 		   Integer preference)
     	throws Exception, No_Datastore_Defined
 	{
  		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.insert(caller, txn_id, server_cname_id, server_iface_id, server_alias,
-							  mx_cname_id);
+				mxrecord.insert(caller, lock, node_id, mail_server_node_id, mail_server_name,
+							  preference);
 		 }
 		 finally
 		 {
@@ -306,14 +305,14 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	 /**
 	  * Three Integer ids in a row; only position tells them apart.
 	  */
-	 public void insert(String caller, Timestamp txn_id, Integer server_cname_id,
-			 			Integer server_iface_id, Integer mx_cname_id)
+	 public void insert(String caller, Timestamp lock, Integer node_id,
+			 			Integer mail_server_id, Integer preference)
     	throws Exception, No_Datastore_Defined
 	{
 		 Queue.enqueue();
 		 try
 		 {
-				mxrecord.insert(caller, txn_id, server_cname_id, server_iface_id, mx_cname_id);
+				mxrecord.insert(caller, lock, node_id, mail_server_id, preference);
 		 }
 		 finally
 		 {
@@ -323,16 +322,16 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	
-	public void insert(String caller, Timestamp txn_id, Integer server_cname_id,
-						String server_alias, String mx_fqdn, 
-						Integer server_iface_id)
+	public void insert(String caller, Timestamp lock, Integer node_id,
+						String name, String mail_server_name, 
+						Integer preference)
 	throws Exception, No_Datastore_Defined
 	{
 		Queue.enqueue();
 		try
 		{
-				mxrecord.insert(caller, txn_id, server_cname_id, server_alias,
-							  mx_fqdn, server_iface_id);
+				mxrecord.insert(caller, lock, node_id, name,
+							  mail_server_name, preference);
 		}
 		finally
 		{
@@ -342,16 +341,16 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 
-	public void insert(String caller, Timestamp txn_id, Integer server_cname_id,
-			 			String server_alias, Integer mx_cname_id, 
-			 			Integer server_iface_id)
+	public void insert(String caller, Timestamp lock, Integer node_id,
+			 			String name, Integer mail_server_id, 
+			 			Integer preference)
 	throws Exception, No_Datastore_Defined
 	{
 		Queue.enqueue();
 		try
 		{
-				mxrecord.insert(caller, txn_id, server_cname_id,server_alias,
-							  mx_cname_id, server_iface_id);
+				mxrecord.insert(caller, lock, node_id,name,
+							  mail_server_id, preference);
 		}
 		finally
 		{
@@ -363,27 +362,27 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	  /**
 	   * Update an MX record in the MXRECORD table. 
 	   * @param caller
-	   * @param txn_id
-	   * @param server_cname_id
-	   * @param server_alias
-	   * @param mx_cname_id
-	   * @param mx_name
-	   * @param server_iface_id
+	   * @param lock
+	   * @param node_id
+	   * @param name
+	   * @param mail_server_node_id
+	   * @param mail_server_name
+	   * @param preference
 	   * @throws Exception
 	   */
-	public void update(String caller, Timestamp txn_id,
-			Integer server_cname_id,
-			String server_alias,
-			Integer mx_cname_id,
-			String mx_name,
-			Integer server_iface_id)
+	public void update(String caller, Timestamp lock,
+			Integer node_id,
+			String name,
+			Integer mail_server_node_id,
+			String mail_server_name,
+			Integer preference)
 		throws Exception, No_Datastore_Defined
 	{ 
 		 Queue.enqueue();
 		 try 
 		 { 
-			 mxrecord.update(caller,txn_id,  server_cname_id, server_alias,
-					 		mx_cname_id, mx_name, server_iface_id); 
+			 mxrecord.update(caller,lock,  node_id, name,
+					 		mail_server_node_id, mail_server_name, preference); 
 		 } 
 		 finally 
 		 { 
@@ -393,18 +392,18 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	  
 	  
 
-	public void update(String caller, Timestamp txn_id,
-		   			   Integer server_cname_id,
-		   			   String server_alias,
-		   			   String mx_name,
-		   			   Integer server_iface_id)
+	public void update(String caller, Timestamp lock,
+		   			   Integer node_id,
+		   			   String name,
+		   			   String mail_server_name,
+		   			   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{
-				mxrecord.update(caller, txn_id, server_cname_id, server_alias, mx_name,
-							   server_iface_id);
+				mxrecord.update(caller, lock, node_id, name, mail_server_name,
+							   preference);
 		} 
 		finally 
 		{ 
@@ -415,20 +414,19 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	/**
-	 * mx_cname_id comes before server_iface_id here, but after it in the next form; both are
-	 * Integer.
+	 * Update by name, mail_server_node_id and mail_server_name, without a node_id.
 	 */
-	public void update(String caller, Timestamp txn_id,
-					   String server_fqdn, 
-					   Integer mx_cname_id,
-					   String mx_fqdn, 
-					   Integer server_iface_id)
+	public void update(String caller, Timestamp lock,
+					   String name, 
+					   Integer mail_server_node_id,
+					   String mail_server_name, 
+					   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{
-				mxrecord.update(caller, txn_id, server_fqdn, mx_cname_id, mx_fqdn, server_iface_id);
+				mxrecord.update(caller, lock, name, mail_server_node_id, mail_server_name, preference);
 		}
 		finally 
 		{ 
@@ -438,16 +436,16 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	  
 	  
 	  
-	public void update(String caller, Timestamp txn_id,
-			   String server_fqdn,  
-			   Integer server_iface_id,
-			   Integer mx_cname_id)
+	public void update(String caller, Timestamp lock,
+			   String name,  
+			   Integer mail_server_id,
+			   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{
-				mxrecord.update(caller, txn_id, server_fqdn,server_iface_id, mx_cname_id);
+				mxrecord.update(caller, lock, name,mail_server_id, preference);
 		}
 		finally 
 		{ 
@@ -458,21 +456,20 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 
 	 /**
-	  * mx_name sits between the ids here, while in the form below it comes right after
-	  * server_cname_id.
+	  * Update by node_id, mail_server_node_id and mail_server_name, without a name.
 	  */
-	 public void update(String caller, Timestamp txn_id,  
-					    Integer server_cname_id,
-					    Integer server_iface_id,
-					    String mx_name,
-					    Integer mx_cname_id)
+	 public void update(String caller, Timestamp lock,  
+					    Integer node_id,
+					    Integer mail_server_node_id,
+					    String mail_server_name,
+					    Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		 Queue.enqueue();
 		 try 
 		 {
-				mxrecord.update(caller, txn_id,  server_cname_id, 
-						 server_iface_id, mx_name, mx_cname_id);
+				mxrecord.update(caller, lock,  node_id, 
+						 mail_server_node_id, mail_server_name, preference);
 		 } 
 		 finally 
 		 { 
@@ -482,17 +479,17 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	  
 	  
 	
-	public void update(String caller, Timestamp txn_id,  
-					   Integer server_cname_id,
-					   Integer server_iface_id,
-					   Integer mx_cname_id)
+	public void update(String caller, Timestamp lock,  
+					   Integer node_id,
+					   Integer mail_server_id,
+					   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{ 
-			mxrecord.update(caller,txn_id,  server_cname_id, 
-					 		server_iface_id, mx_cname_id); 
+			mxrecord.update(caller,lock,  node_id, 
+					 		mail_server_id, preference); 
 		} 
 		finally 
 		{ 
@@ -501,18 +498,18 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 	} 
 
 
-	public void update(String caller, Timestamp txn_id,
-			 		   Integer server_cname_id,
-			 		   String mx_name,
-			 		   Integer mx_cname_id,
-			 		   Integer server_iface_id)
+	public void update(String caller, Timestamp lock,
+			 		   Integer node_id,
+			 		   String name,
+			 		   Integer mail_server_id,
+			 		   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{ 
-			mxrecord.update(caller,txn_id,  server_cname_id, mx_name, mx_cname_id, 
-						    server_iface_id); 
+			mxrecord.update(caller,lock,  node_id, name, mail_server_id, 
+						    preference); 
 		} 
 		finally 
 		{ 
@@ -522,19 +519,19 @@ public class Queued_MXrecord	extends UnicastRemoteObject
 
 	  
 	/**
-	 * Shares its shape with the form taking server_iface_id as the fourth argument; a String
-	 * selects mx_alias, and a bare null there is ambiguous.
+	 * Shares its shape with the form taking mail_server_id as the fourth argument; a String
+	 * selects mail_server_name, and a bare null there is ambiguous.
 	 */
-	public void update(String caller, Timestamp txn_id,
-			   String server_fqdn,
-			   String mx_alias,
-			   Integer mx_cname_id)
+	public void update(String caller, Timestamp lock,
+			   String name,
+			   String mail_server_name,
+			   Integer preference)
 	throws Exception, No_Datastore_Defined
 	{ 
 		Queue.enqueue();
 		try 
 		{
-				mxrecord.update(caller, txn_id, server_fqdn, mx_alias, mx_cname_id);
+				mxrecord.update(caller, lock, name, mail_server_name, preference);
 		}
 		finally 
 		{ 

@@ -54,7 +54,7 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * unchanged and in the same order to the node method with the identical parameter list, and
 	 * dequeues in a finally block. Anything the node throws reaches the remote caller unchanged.
 	 */
-	public void OS(String user, String name, Timestamp last_seen, Integer node_id, String os, String version, String vendor) throws Exception, No_Datastore_Defined
+	public void OS(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String os, String version) throws Exception, No_Datastore_Defined
 	{
         // enqueue stays outside the try on purpose. If it throws, the finally is never entered, so
         // dequeue runs only after an enqueue that completed. Moving it inside the try would let a
@@ -63,36 +63,36 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
         // Only the node call is inside the try. Any exception from it, checked or unchecked, still
         // releases the queue before it travels back to the caller.
         try{
-		    node.OS(user, name, last_seen, node_id, os, version, vendor);
+		    node.OS(user, action, timestamp, node_id, node_name, os, version);
         } finally {
             // Runs on both the normal and the exceptional path; on the exceptional path the node's
             // exception is rethrown after this line.
             Queue.dequeue();
         }
 	}
-	public void OS(String user, String name, Timestamp last_seen, String os, String version, String vendor) throws Exception, No_Datastore_Defined
+	public void OS(String user, String action, Timestamp timestamp, String node_name, String os, String version) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(user, name, last_seen, os, version, vendor);
+		    node.OS(user, action, timestamp, node_name, os, version);
         } finally {
             Queue.dequeue();
         }
 	}
-	public void OS(String user, String name, Timestamp last_seen, String os, String version) throws Exception, No_Datastore_Defined
+	public void OS(String user, String action, Timestamp timestamp, String os, String version) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(user, name, last_seen, os, version);
+		    node.OS(user, action, timestamp, os, version);
         } finally {
             Queue.dequeue();
         }
 	}
-	public void OS(String user, String name, Timestamp last_seen, Integer node_id, String os, String version) throws Exception, No_Datastore_Defined
+	public void OS(String user, String action, Timestamp timestamp, Integer node_id, String os, String version) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.OS(user, name, last_seen, node_id, os, version);
+		    node.OS(user, action, timestamp, node_id, os, version);
         } finally {
             Queue.dequeue();
         }
@@ -100,250 +100,250 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 
 	/**
 	 * Many admin overloads share an arity and differ only in the order of their Integer and String
-	 * parameters, for example admin_id, vacant, note against admin_id, contact, vacant. Java picks the node
-	 * overload from the static types written here, so reordering arguments in a forward can still
-	 * compile and silently reach a different node method.
+	 * parameters, for example node_id, person_id, regid against node_id, ateam, person_id. Java
+	 * picks the node overload from the static types written here, so reordering arguments in a
+	 * forward can still compile and silently reach a different node method.
 	 */
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, office, vacant, note);
+		    node.admin(user, action, timestamp, node_id, node_name, ateam_id, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, office, vacant, note);
+		    node.admin(user, action, timestamp, node_name, ateam_id, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, vacant, note);
+		    node.admin(user, action, timestamp, ateam_id, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, vacant, note);
+		    node.admin(user, action, timestamp, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact);
+		    node.admin(user, action, timestamp, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact);
+		    node.admin(user, action, timestamp, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen);
+		    node.admin(user, action, timestamp);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id);
+		    node.admin(user, action, timestamp, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone);
+		    node.admin(user, action, timestamp, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, vacant);
+		    node.admin(user, action, timestamp, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam_id, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, office);
+		    node.admin(user, action, timestamp, ateam_id, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String ateam_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, vacant);
+		    node.admin(user, action, timestamp, ateam_id, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, office, note);
+		    node.admin(user, action, timestamp, node_name, ateam_id, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, String contact, String phone, String office, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, String node_name, String ateam_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, contact, phone, office, vacant);
+		    node.admin(user, action, timestamp, node_name, ateam_id, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * Here the parameter named note comes after vacant, and there is no office parameter.
+	 * Here the parameter named regid comes after person_id, and there is no node_name parameter.
 	 * The forward keeps that order so it resolves to the node admin ending in Integer, String.
 	 */
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, vacant, note);
+		    node.admin(user, action, timestamp, node_id, ateam_id, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, vacant, note);
+		    node.admin(user, action, timestamp, node_id, ateam, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, vacant, note);
+		    node.admin(user, action, timestamp, node_id, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, vacant);
+		    node.admin(user, action, timestamp, node_id, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, note);
+		    node.admin(user, action, timestamp, node_id, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, vacant);
+		    node.admin(user, action, timestamp, node_id, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, note);
+		    node.admin(user, action, timestamp, node_id, ateam_id, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String ateam_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, vacant);
+		    node.admin(user, action, timestamp, node_id, ateam_id, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, String note) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, office, note);
+		    node.admin(user, action, timestamp, node_id, node_name, ateam_id, ateam, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void admin(String user, String name, Timestamp last_seen, Integer admin_id, String contact, String phone, String office, Integer vacant) throws Exception, No_Datastore_Defined
+	public void admin(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String ateam_id, String ateam, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.admin(user, name, last_seen, admin_id, contact, phone, office, vacant);
+		    node.admin(user, action, timestamp, node_id, node_name, ateam_id, ateam, person_id);
         } finally {
             Queue.dequeue();
         }
@@ -381,16 +381,16 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	}
 
 	/**
-	 * This info overload takes level as an Integer third argument. A three-argument call
+	 * This info overload takes user_id as an Integer third argument. A three-argument call
 	 * with an Integer third argument lands here and goes to the node info with the same Integer
 	 * parameter.
 	 */
-	public Hashtable info(String user, Integer node_id, Integer level) throws Exception, No_Datastore_Defined
+	public Hashtable info(String user, Integer node_id, Integer user_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.info(user, node_id, level);
+		    retval=  node.info(user, node_id, user_id);
         } finally {
             Queue.dequeue();
         }
@@ -413,36 +413,36 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * Each insert returns the node's Hashtable as it is; this class neither copies nor inspects
 	 * it.
 	 */
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration, phone, note);
+		    retval=  node.insert(user, org, location, room, state, make, model, comment, expire_date, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner);
+		    retval=  node.insert(user, org, location, room, state, make, model);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration, phone);
+		    retval=  node.insert(user, org, location, room, state, make, model, comment, expire_date, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
@@ -454,60 +454,60 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * nine are String or Timestamp. A Java caller passing two untyped nulls there gets an
 	 * ambiguity error at compile time.
 	 */
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, String phone) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, phone);
+		    retval=  node.insert(user, org, location, room, state, make, model, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact);
+		    retval=  node.insert(user, org, location, room, state, make, model, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, expiration);
+		    retval=  node.insert(user, org, location, room, state, make, model, comment, expire_date);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, Timestamp expire_date) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration);
+		    retval=  node.insert(user, org, location, room, state, make, model, expire_date);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration, phone);
+		    retval=  node.insert(user, org, location, room, state, make, model, expire_date, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
@@ -518,24 +518,24 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * Two ten-argument inserts differ at position eight, Timestamp here against String in the next
 	 * one. That position alone decides which node insert runs.
 	 */
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, expiration, phone, note);
+		    retval=  node.insert(user, org, location, room, state, make, model, expire_date, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
         return retval;
 	}
 
-	public Hashtable insert(String user, String os, String version, String ip, String mac, String group, String owner, String contact, String phone, String note) throws Exception, No_Datastore_Defined
+	public Hashtable insert(String user, String org, String location, String room, String state, String make, String model, String comment, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Hashtable retval = null;
         try{
-		    retval=  node.insert(user, os, version, ip, mac, group, owner, contact, phone, note);
+		    retval=  node.insert(user, org, location, room, state, make, model, comment, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
@@ -562,109 +562,109 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * locked_or_die returns nothing and reports only by throwing; the queue is still released on
 	 * that path.
 	 */
-	public void locked_or_die(String user, Timestamp timestamp, Integer record_id) throws Exception, No_Datastore_Defined
+	public void locked_or_die(String user, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.locked_or_die(user, timestamp, record_id);
+		    node.locked_or_die(user, timestamp, node_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * Two six-argument tag overloads differ only at position four, Integer node_id here against String
-	 * tag in the other. Passing the wrong boxed type there selects the other node method.
+	 * Two six-argument tag overloads differ only at position four, Integer node_id here against
+	 * String node_name in the other. Passing the wrong boxed type there selects the other node method.
 	 */
-	public void tag(String user, String name, Timestamp last_seen, Integer node_id, String tag, String value, String note) throws Exception, No_Datastore_Defined
+	public void tag(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String label, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(user, name, last_seen, node_id, tag, value, note);
+		    node.tag(user, action, timestamp, node_id, node_name, label, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String user, String name, Timestamp last_seen, String tag, String value, String note) throws Exception, No_Datastore_Defined
+	public void tag(String user, String action, Timestamp timestamp, String node_name, String label, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(user, name, last_seen, tag, value, note);
+		    node.tag(user, action, timestamp, node_name, label, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String user, String name, Timestamp last_seen, String tag, String value) throws Exception, No_Datastore_Defined
+	public void tag(String user, String action, Timestamp timestamp, String label, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(user, name, last_seen, tag, value);
+		    node.tag(user, action, timestamp, label, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void tag(String user, String name, Timestamp last_seen, Integer node_id, String tag, String value) throws Exception, No_Datastore_Defined
+	public void tag(String user, String action, Timestamp timestamp, Integer node_id, String label, String value) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.tag(user, name, last_seen, node_id, tag, value);
+		    node.tag(user, action, timestamp, node_id, label, value);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * The type overloads all start with user, name and last_seen.
+	 * The type overloads all start with user, action and timestamp.
 	 * Only the parameter types decide which node method is called, never the names.
 	 */
-	public void type(String user, String name, Timestamp last_seen, Integer node_id, String type, String note) throws Exception, No_Datastore_Defined
+	public void type(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(user, name, last_seen, node_id, type, note);
+		    node.type(user, action, timestamp, node_id, node_name, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String user, String name, Timestamp last_seen, String type, String note) throws Exception, No_Datastore_Defined
+	public void type(String user, String action, Timestamp timestamp, String node_name, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(user, name, last_seen, type, note);
+		    node.type(user, action, timestamp, node_name, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String user, String name, Timestamp last_seen, String type) throws Exception, No_Datastore_Defined
+	public void type(String user, String action, Timestamp timestamp, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(user, name, last_seen, type);
+		    node.type(user, action, timestamp, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void type(String user, String name, Timestamp last_seen, Integer node_id, String type) throws Exception, No_Datastore_Defined
+	public void type(String user, String action, Timestamp timestamp, Integer node_id, String type) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.type(user, name, last_seen, node_id, type);
+		    node.type(user, action, timestamp, node_id, type);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void unlock_record(String user, Timestamp timestamp, Integer record_id) throws Exception, No_Datastore_Defined
+	public void unlock_record(String user, Timestamp timestamp, Integer node_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.unlock_record(user, timestamp, record_id);
+		    node.unlock_record(user, timestamp, node_id);
         } finally {
             Queue.dequeue();
         }
@@ -675,71 +675,71 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * at which position, is what tells the overloads apart, so each forward must keep that
 	 * position exactly.
 	 */
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration, phone, note);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, comment, expire_date, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone, String note) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration, phone, note);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, expire_date, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, String phone) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, phone);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration, phone);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, expire_date, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, Timestamp expiration) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, Timestamp expire_date) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, expiration);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, expire_date);
         } finally {
             Queue.dequeue();
         }
@@ -749,31 +749,31 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * This form and the next differ only at position eleven, String here against Timestamp in the
 	 * next. A null literal in that slot would be ambiguous to a compiling caller.
 	 */
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, String phone, String note) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String comment, String dhcpservice, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, phone, note);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, comment, dhcpservice, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration, String phone) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date, String ipaddressspace) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration, phone);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, comment, expire_date, ipaddressspace);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void update(String user, Timestamp timestamp, Integer node_id, String os, String version, String ip, String mac, String group, String owner, String contact, Timestamp expiration) throws Exception, No_Datastore_Defined
+	public void update(String user, Timestamp timestamp, Integer node_id, String org, String location, String room, String state, String make, String model, String comment, Timestamp expire_date) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.update(user, timestamp, node_id, os, version, ip, mac, group, owner, contact, expiration);
+		    node.update(user, timestamp, node_id, org, location, room, state, make, model, comment, expire_date);
         } finally {
             Queue.dequeue();
         }
@@ -784,125 +784,125 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * argument of the wrong boxed type moves the call to another node overload rather than
 	 * failing.
 	 */
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer node_id, String node_name, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, contact, vacant, note);
+		    node.user(user, action, timestamp, node_id, node_name, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
 	/**
-	 * The parameter named vacant is an Integer in this overload; the forward passes it through
+	 * The parameter named person_id is an Integer in this overload; the forward passes it through
 	 * unchanged in that slot.
 	 */
-	public void user(String user, String name, Timestamp last_seen, String contact, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, String node_name, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, contact, vacant, note);
+		    node.user(user, action, timestamp, node_name, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, contact);
+		    node.user(user, action, timestamp, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, String contact) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, contact);
+		    node.user(user, action, timestamp, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen);
+		    node.user(user, action, timestamp);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id);
+		    node.user(user, action, timestamp, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, String contact, String note) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, String node_name, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, contact, note);
+		    node.user(user, action, timestamp, node_name, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, String contact, Integer vacant) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, String node_name, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, contact, vacant);
+		    node.user(user, action, timestamp, node_name, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, Integer vacant, String note) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer node_id, Integer person_id, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, vacant, note);
+		    node.user(user, action, timestamp, node_id, person_id, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, Integer vacant) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer node_id, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, vacant);
+		    node.user(user, action, timestamp, node_id, person_id);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, String note) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer node_id, String node_name, String regid) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, contact, note);
+		    node.user(user, action, timestamp, node_id, node_name, regid);
         } finally {
             Queue.dequeue();
         }
 	}
 
-	public void user(String user, String name, Timestamp last_seen, Integer user_id, String contact, Integer vacant) throws Exception, No_Datastore_Defined
+	public void user(String user, String action, Timestamp timestamp, Integer node_id, String node_name, Integer person_id) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         try{
-		    node.user(user, name, last_seen, user_id, contact, vacant);
+		    node.user(user, action, timestamp, node_id, node_name, person_id);
         } finally {
             Queue.dequeue();
         }
@@ -926,12 +926,12 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	 * The returned Integer comes straight from the node, with no default substituted. It is null
 	 * only if the node returned null, because an exception skips the return.
 	 */
-	public Integer verify_or_die(String user, Integer type_id, String name) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, Integer node_id, String fullname) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Integer retval = null;
         try{
-		    retval=  node.verify_or_die(user, type_id, name);
+		    retval=  node.verify_or_die(user, node_id, fullname);
         } finally {
             Queue.dequeue();
         }
@@ -939,16 +939,16 @@ public class Queued_Node extends UnicastRemoteObject implements Node_i {
 	}
 
 	/**
-	 * This overload and the next both take two arguments and differ only in String name against
+	 * This overload and the next both take two arguments and differ only in String fullname against
 	 * Integer node_id. A caller passing an untyped null as the second argument gets an ambiguity
 	 * error at compile time.
 	 */
-	public Integer verify_or_die(String user, String name) throws Exception, No_Datastore_Defined
+	public Integer verify_or_die(String user, String fullname) throws Exception, No_Datastore_Defined
 	{
         Queue.enqueue();
         Integer retval = null;
         try{
-		    retval=  node.verify_or_die(user, name);
+		    retval=  node.verify_or_die(user, fullname);
         } finally {
             Queue.dequeue();
         }

@@ -31,7 +31,7 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	}
 
 	@Override
-	public Integer def_domain(String dname, Integer lease) throws Exception, No_Datastore_Defined {
+	public Integer def_domain(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		// enqueue stays outside the try, so if it throws, no dequeue runs for an enqueue that
 		// never completed. Every enqueue that returns is matched by exactly one dequeue, whether
 		// the delegate returns or throws.
@@ -39,59 +39,59 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 		try {
 			// The return value is computed before the finally block runs, so dequeue happens after
 			// the delegate finishes but before the result reaches the remote caller.
-			return user.def_domain(dname, lease);
+			return user.def_domain(session, user_id);
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void delete(String table, Timestamp rollback_stamp, Integer expected_row_count) throws Exception, No_Datastore_Defined {
+	public void delete(String session, Timestamp timestamp, Integer user_id) throws Exception, No_Datastore_Defined {
 		// The void methods keep the same pairing. Any new method has to follow this pattern, or
 		// enqueue and dequeue calls stop being paired.
 		Queue.enqueue();
 		try {
-			user.delete(table, rollback_stamp, expected_row_count);
+			user.delete(session, timestamp, user_id);
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public String handle(String uid, Integer type) throws Exception, No_Datastore_Defined {
+	public String handle(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.handle(uid, type);
+			return user.handle(session, user_id);
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Boolean has_all_groups(String uid, Integer verbose) throws Exception, No_Datastore_Defined {
+	public Boolean has_all_groups(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.has_all_groups(uid, verbose);
+			return user.has_all_groups(session, user_id);
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Boolean has_all_records(String uid, Integer verbose) throws Exception, No_Datastore_Defined {
+	public Boolean has_all_records(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.has_all_records(uid, verbose);
+			return user.has_all_records(session, user_id);
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable info(String login_id, Integer NETDB) throws Exception, No_Datastore_Defined {
+	public Hashtable info(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.info(login_id, NETDB);
+			return user.info(session, user_id);
 		} finally {
 			Queue.dequeue();
 		}
@@ -103,318 +103,319 @@ public class Queued_User extends UnicastRemoteObject implements User_i {
 	 * matching method there and in User_i.
 	 */
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, Integer NETDB, String comment) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role, admin, NETDB, comment);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active, all_records, all_groups, comment);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, String comment) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role, admin, comment);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active, all_groups, comment);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, String comment) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role, comment);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active, comment);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin, Integer NETDB) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role, admin, NETDB);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active, all_records, all_groups);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable insert(String full_name, String real_name, String uid, String password, String division, Integer role, Integer admin) throws Exception, No_Datastore_Defined {
+	public Hashtable insert(String session, String person_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.insert(full_name, real_name, uid, password, division, role, admin);		
+			return user.insert(session, person_id, def_group, def_domain, starting_address, active, all_groups);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Boolean is_active(String uid, Integer type) throws Exception, No_Datastore_Defined {
+	public Boolean is_active(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.is_active(uid, type);		
+			return user.is_active(session, user_id);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable lock_record(String login_id, Integer wait_for_lock) throws Exception, No_Datastore_Defined {
+	public Hashtable lock_record(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.lock_record(login_id, wait_for_lock);		
+			return user.lock_record(session, user_id);		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void locked_or_die(String login_id, Timestamp last_modified, Integer NETDB) throws Exception, No_Datastore_Defined {
+	public void locked_or_die(String session, Timestamp timestamp, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.locked_or_die(login_id, last_modified, NETDB); 		
+			user.locked_or_die(session, timestamp, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void org(String uid, String division, Timestamp rollback, Integer lock, Integer recursive) throws Exception, No_Datastore_Defined {
+	public void org(String session, String action, Timestamp timestamp, Integer user_id, Integer org_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.org(uid, division, rollback, lock, recursive); 		
+			user.org(session, action, timestamp, user_id, org_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable login(String uid, Integer type, String login_id) throws Exception, No_Datastore_Defined {
+	public Hashtable login(String session, Integer user_id, String netid) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.login(uid, type, login_id); 		
+			return user.login(session, user_id, netid); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable login(String uid, String foreign_ip_address) throws Exception, No_Datastore_Defined {
+	public Hashtable login(String session, String netid) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.login(uid, foreign_ip_address); 		
+			return user.login(session, netid); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Hashtable login(String uid, Integer type) throws Exception, No_Datastore_Defined {
+	public Hashtable login(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.login(uid, type); 		
+			return user.login(session, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void unlock_record(String login_id, Timestamp last_modified, Integer NETDB) throws Exception, No_Datastore_Defined {
+	public void unlock_record(String session, Timestamp timestamp, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.unlock_record(login_id, last_modified, NETDB); 		
+			user.unlock_record(session, timestamp, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	/**
-	 * The six update overloads all start with old_login_id, rollback_stamp and expected_row_count.
-	 * They differ in how many of type, role, admin and comment follow.
+	 * The six update overloads all start with session, timestamp, user_id, def_group, def_domain,
+	 * starting_address and active. They differ in which of all_records, all_groups and comment
+	 * follow.
 	 */
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type, Integer role, Integer admin, String comment) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type, role, admin, comment); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active, all_records, all_groups, comment); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type, Integer role, String comment) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type, role, comment); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active, all_groups, comment); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type, String comment) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, String comment) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type, comment); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active, comment); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type, Integer role) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_groups) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type, role); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active, all_groups); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update(String old_login_id, Timestamp rollback_stamp, Integer expected_row_count, String new_login_id, String full_name, String division, Integer type, Integer role, Integer admin) throws Exception, No_Datastore_Defined {
+	public void update(String session, Timestamp timestamp, Integer user_id, String def_group, String def_domain, String starting_address, Integer active, Integer all_records, Integer all_groups) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update(old_login_id, rollback_stamp, expected_row_count, new_login_id, full_name, division, type, role, admin); 		
+			user.update(session, timestamp, user_id, def_group, def_domain, starting_address, active, all_records, all_groups); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void upd_profile(String uid, String default_domain, String password, String comment) throws Exception, No_Datastore_Defined {
+	public void upd_profile(String session, String def_group, String def_domain, String starting_address) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.upd_profile(uid, default_domain, password, comment); 		
+			user.upd_profile(session, def_group, def_domain, starting_address); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void upd_profile(String uid, String password, String comment) throws Exception, No_Datastore_Defined {
+	public void upd_profile(String session, String def_group, String def_domain) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.upd_profile(uid, password, comment); 		
+			user.upd_profile(session, def_group, def_domain); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void update_starting_address(String starting_address) throws Exception, No_Datastore_Defined {
+	public void update_starting_address(String session) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.update_starting_address(starting_address); 		
+			user.update_starting_address(session); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void users_access(String uid, String updated_login, Timestamp rollback_stamp, Integer lock, Integer expected_row_count, String user_access) throws Exception, No_Datastore_Defined {
+	public void users_access(String session, String action, Timestamp timestamp, Integer user_id, Integer access_id, String access_name) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.users_access(uid, updated_login, rollback_stamp, lock, expected_row_count, user_access); 		
+			user.users_access(session, action, timestamp, user_id, access_id, access_name); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	/**
-	 * This overload and the one taking (…, lock, expected_row_count) differ only in the type of
+	 * This overload and the one taking (…, user_id, access_id) differ only in the type of
 	 * the last parameter. A null literal last argument needs a cast to pick one.
 	 */
 	@Override
-	public void users_access(String uid, String updated_login, Timestamp rollback_stamp, Integer expected_row_count, String user_access) throws Exception, No_Datastore_Defined {
+	public void users_access(String session, String action, Timestamp timestamp, Integer user_id, String access_name) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.users_access(uid, updated_login, rollback_stamp, expected_row_count, user_access); 		
+			user.users_access(session, action, timestamp, user_id, access_name); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void users_access(String uid, String updated_login, Timestamp rollback_stamp, Integer lock) throws Exception, No_Datastore_Defined {
+	public void users_access(String session, String action, Timestamp timestamp, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.users_access(uid, updated_login, rollback_stamp, lock); 		
+			user.users_access(session, action, timestamp, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void users_access(String uid, String updated_login, Timestamp rollback_stamp, Integer lock, Integer expected_row_count) throws Exception, No_Datastore_Defined {
+	public void users_access(String session, String action, Timestamp timestamp, Integer user_id, Integer access_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.users_access(uid, updated_login, rollback_stamp, lock, expected_row_count); 		
+			user.users_access(session, action, timestamp, user_id, access_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public void verify_and_log(String uid, Integer login) throws Exception, No_Datastore_Defined {
+	public void verify_and_log(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			user.verify_and_log(uid, login); 		
+			user.verify_and_log(session, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Integer verify_or_die(String uid, Integer type, String password) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String session, Integer user_id, String netid) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.verify_or_die(uid, type, password); 		
+			return user.verify_or_die(session, user_id, netid); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Integer verify_or_die(String uid, String password) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String session, String netid) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.verify_or_die(uid, password); 		
+			return user.verify_or_die(session, netid); 		
 		} finally {
 			Queue.dequeue();
 		}
 	}
 
 	@Override
-	public Integer verify_or_die(String uid, Integer type) throws Exception, No_Datastore_Defined {
+	public Integer verify_or_die(String session, Integer user_id) throws Exception, No_Datastore_Defined {
 		Queue.enqueue();
 		try {
-			return user.verify_or_die(uid, type); 		
+			return user.verify_or_die(session, user_id); 		
 		} finally {
 			Queue.dequeue();
 		}
