@@ -389,35 +389,32 @@ public class LDAP extends Configuration implements Directory{
 			NamingEnumeration result = null;
 			DirContext ctx = null;
 			
-			// A pass opens a new context, searches and closes it, and its result is returned; no
-			// later pass opens another connection. A NamingException is logged and rethrown at once.
-			for (int i = 0; i < 5; i++) {
-				try {
-					Hashtable env = new Hashtable();
-			       
-					env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-					env.put(Context.PROVIDER_URL, this.convert_hostname_to_address(url));
-					env.put(Context.SECURITY_AUTHENTICATION, "GSSAPI");
-					// auth-conf asks SASL for integrity plus confidentiality on the connection.
-					env.put("javax.security.sasl.qop", "auth-conf");
-					
-					NetDB_Logger.default_logger().finer("dir search = [" + this.filter + "]");
-					
-					ctx = new InitialDirContext(env);
-					result = ctx.search(DN, this.filter, new SearchControls());
-					
-					ctx.close();
-					break;
-				} catch (NamingException ex) {
-					NetDB_Logger.default_logger().finer(ex.toString());
-					throw ex;
-				} finally {
-					if (ctx != null) {
-						try {
-							ctx.close();
-						} catch (Exception e) {
-							// if closing fails we just want to continue.
-						}
+			// Opens a new context, searches, closes the context and returns the result. A
+			// NamingException is logged and rethrown.
+			try {
+				Hashtable env = new Hashtable();
+		       
+				env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+				env.put(Context.PROVIDER_URL, this.convert_hostname_to_address(url));
+				env.put(Context.SECURITY_AUTHENTICATION, "GSSAPI");
+				// auth-conf asks SASL for integrity plus confidentiality on the connection.
+				env.put("javax.security.sasl.qop", "auth-conf");
+				
+				NetDB_Logger.default_logger().finer("dir search = [" + this.filter + "]");
+				
+				ctx = new InitialDirContext(env);
+				result = ctx.search(DN, this.filter, new SearchControls());
+				
+				ctx.close();
+			} catch (NamingException ex) {
+				NetDB_Logger.default_logger().finer(ex.toString());
+				throw ex;
+			} finally {
+				if (ctx != null) {
+					try {
+						ctx.close();
+					} catch (Exception e) {
+						// if closing fails we just want to continue.
 					}
 				}
 			}
