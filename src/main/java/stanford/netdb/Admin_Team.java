@@ -211,7 +211,7 @@ public class Admin_Team extends Lockable<Admin_Team> {
 
         } finally {
             datastore.rollback_transaction(transaction_id);
-        } // try/catch
+        } // try/finally
 
 
         return name;

@@ -404,15 +404,13 @@ public class Datastore<T extends Datastore> extends NetDB_Logger {
      * After 2147483647 the ++ overflows to a negative value, so the next call returns 0 and keys
      * start repeating.
      */
-    private synchronized Integer next_transaction_id() {
+    private static synchronized Integer next_transaction_id() {
         // The variable is Integer. When this goes out of bounds
         // reset the counter.
-        synchronized (Datastore.class) {
-            if (transaction_counter < 0) {
-                transaction_counter = 0;
-            }
-            return transaction_counter++;
+        if (transaction_counter < 0) {
+            transaction_counter = 0;
         }
+        return transaction_counter++;
     }
 
     private String logged_session_id(NetDB_Connection datastore_connection) {

@@ -35,7 +35,6 @@ public class NetDB_Connection
 	protected static final String COLUMN_NAMES_KEY = "column_names";
 	protected static final String RESULT_KEY = "resultSet";
 	
-	private static Calendar calendar = null;
 	private static Boolean sql_timing; static { sql_timing = false; }
 	private static String db_schema = "";
 	private static int sql_delay = Property.fetch_as_int ("database.max_query_run_time", "600");
@@ -991,11 +990,6 @@ public class NetDB_Connection
 	
 	private static long time ( )
 	{
-		if (calendar == null)
-		{
-			calendar = Calendar.getInstance ( );
-		}
-		
 		return Calendar.getInstance ( ).getTime ( ).getTime ( );
 	}
 }

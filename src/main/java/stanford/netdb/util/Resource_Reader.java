@@ -1,6 +1,5 @@
 package stanford.netdb.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
@@ -72,14 +71,8 @@ public class Resource_Reader {
 		}
 
 		// found a resource, convert it to a String
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte buf[] = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
+		b = in.readAllBytes();
 		in.close();
-		b = out.toByteArray();
 
 		// return the byte data
 		return new String(b);
