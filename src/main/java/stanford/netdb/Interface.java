@@ -1226,9 +1226,9 @@ public class Interface extends NetDB<Interface> {
       // either side leaves the stored option untouched.
       if ((null != cval) && (null != eval)) {
         if (!cval.equals(eval)) {
-          //delete the target setting and re-add the existing one.
+          //delete the setting and add it again with the target value.
           datastore.dhcp_option().remove(method_id, mod_date, this.id, Record_Type.INTERFACE.toString(), target_setting.handle());
-          datastore.dhcp_option().add(method_id, mod_date, this.id, Record_Type.INTERFACE.toString(), existing_setting.handle(), eval);
+          datastore.dhcp_option().add(method_id, mod_date, this.id, Record_Type.INTERFACE.toString(), target_setting.handle(), cval);
         }
       }
     }

@@ -1251,8 +1251,8 @@ public class Network extends Lockable<Network> {
 			}
 			
 			for (int i = 0; i < dhcp_settings_common_old.size(); i++) {
-				DHCP_Setting  setting_old = dhcp_settings_common_old.get(i);
-				DHCP_Setting  setting_new = (DHCP_Setting) dhcp_settings_results.both_sets_alternate(i);
+				DHCP_Setting  setting_old = (DHCP_Setting) dhcp_settings_results.both_sets_alternate(i);
+				DHCP_Setting  setting_new = dhcp_settings_common_old.get(i);
 
 				String old_value = setting_old.value();
 				String new_value = setting_new.value();

@@ -52,7 +52,7 @@ public class NetworkTest {
     public void networks_are_committed_loaded_listed_locked_and_deleted() throws Exception {
         network("lab-net", "Lab").dhcp_service(service("standard")).vlan(20).add_location(Location.load(ds, "Bldg 1"))
             .add_dhcp_setting(new DHCP_Setting("routers", "10.20.0.1")).commit(ds);
-        network("office-net", "Office").vlan(21).commit(ds);
+        network("office-net", "Office").vlan(21).add_dhcp_setting(new DHCP_Setting("domain-name", "office.example.edu")).commit(ds);
         assertTrue(handles(Network.list(ds)).containsAll(List.of("lab-net.example.edu", "office-net.example.edu")));
 
         Network lab = Network.load(ds, "lab-net.example.edu");
@@ -75,6 +75,11 @@ public class NetworkTest {
         assertEquals("Lab 2", lab.comment());
         assertEquals("standard", lab.dhcp_service().name());
         assertEquals(List.of("Bldg 2"), handles(lab.locations()));
+
+        Network office = Network.load(ds, true, "office-net.example.edu");
+        office.dhcp_settings().iterator().next().value("Office.example.edu");
+        office.commit(ds);
+        assertEquals("Office.example.edu", Network.load(ds, "office-net.example.edu").dhcp_settings().iterator().next().value());
 
         Network.delete(ds, "office-net.example.edu");
         Network.load(ds, true, "lab-net.example.edu").delete(ds);

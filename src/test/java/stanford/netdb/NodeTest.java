@@ -137,13 +137,16 @@ public class NodeTest {
         for (Interface i : srv1.interfaces())
             if (i.hardware_address().endsWith("66"))
                 srv1.remove_interface(i);
-            else
+            else {
                 i.addresses().iterator().next().ptr_pref(Interface_IP_Address.PTR_PREF.ALL);
+                i.dhcp_settings().iterator().next().value("PXE.0");
+            }
         srv1.commit(ds);
 
         srv1 = Node.load(ds, "srv1.example.edu");
         assertEquals(Set.of("001122334455"), hardware(srv1));
         assertEquals(Interface_IP_Address.PTR_PREF.ALL, srv1.interfaces().iterator().next().addresses().iterator().next().ptr_pref());
+        assertEquals("PXE.0", srv1.interfaces().iterator().next().dhcp_settings().iterator().next().value());
         assertFalse(Interface.has_access(ds, "00:11:22:33:44:66"));
     }
 

@@ -33,7 +33,9 @@ public class Handshake
    * and return the authenticated MCP_i
   **/
 
-  public static MCP_i initiate (Kerberos kerberos, MCP_i server_mcp) 
+  // One login at a time in this JVM: the server keeps a handshake with the connection it came
+  // over, and another login's calls could take that connection in between.
+  public static synchronized MCP_i initiate (Kerberos kerberos, MCP_i server_mcp) 
   throws Exception {
 
     Subject my_subject = kerberos.certify();

@@ -24,9 +24,11 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 	// with this RMI server; built on first use.
 	private static String compatible_versions = "";
 
-	private           boolean             handshake_completed = false;
+	// The handshake belongs to the client connection that made it. RMI serves each connection's
+	// calls on one thread, so the outcome is kept per thread until authenticate() takes it.
+	private static final ThreadLocal<Boolean> handshake_completed = ThreadLocal.withInitial(() -> false);
 	private           boolean             authenticated       = false;
-	private           String             authenticated_principal = "";
+	private static final ThreadLocal<String> authenticated_principal = ThreadLocal.withInitial(() -> "");
 
 	private           String                    client_address      = null;
 	private           ACL                       acl                 = null;
@@ -156,11 +158,11 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 		Handshake h = new Handshake();
 		byte[] response = h.accept(get_keytab(), client_handshake);
 
-		handshake_completed = h.completed();
+		handshake_completed.set(h.completed());
 
 		// If we can record the client's authenticated name, do so.
 
-		if(h.accepted_principal != null && ! h.accepted_principal.equals("")) this.authenticated_principal = h.accepted_principal;
+		if(h.accepted_principal != null && ! h.accepted_principal.equals("")) authenticated_principal.set(h.accepted_principal);
 
 		return (response);
 	}
@@ -190,6 +192,11 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 
 		if ( ! client_version.toLowerCase().matches(compatible_versions)) {
 
+			// A refused client goes no further, so its handshake must not wait for the next
+			// connection that this thread serves.
+			handshake_completed.remove();
+			authenticated_principal.remove();
+
 			String versions = compatible_versions.replaceAll("[$^]", "");
 			throw new Exception("Your client (" + client_version + ") is not compatible with the RMI server.  Compatible versions: " + versions);
 		}
@@ -201,6 +208,12 @@ public class MCP extends UnicastRemoteObject implements MCP_i
 
 		// Assign a new session id to disambiguate multiple clients from each other.
 		datastore.session_id(id);
+
+		// This connection's handshake is taken, and serves this one call.
+		boolean handshake_completed = MCP.handshake_completed.get();
+		String authenticated_principal = MCP.authenticated_principal.get();
+		MCP.handshake_completed.remove();
+		MCP.authenticated_principal.remove();
 
 		if ( ! handshake_completed) {
 			throw new Exception("The client and server have not completed the handshake process.");

@@ -164,6 +164,14 @@ public class MCP_ServerIT {
 	}
 
 	@Test
+	public void a_client_is_authenticated_as_itself_when_another_logs_in_during_its_handshake() throws Exception {
+		String output = client("alice", "login-while", "carol");
+		assertTrue(output, output.contains("user carol"));
+		String log = read(dir.resolve("server.log"));
+		assertTrue(log, log.substring(log.lastIndexOf(" authenticated as ")).startsWith(" authenticated as " + Local_Hosts.principal("alice")));
+	}
+
+	@Test
 	public void an_unknown_principal_is_refused_by_the_acl() throws Exception {
 		String output = client("mallory", "who");
 		assertTrue(output, output.contains("'mallory' is not permitted access to the RMI server."));

@@ -1,5 +1,7 @@
 package stanford.netdb.middleware;
 
+import java.lang.reflect.Proxy;
+import java.rmi.Naming;
 import java.util.logging.Logger;
 
 import stanford.netdb.A_Name;
@@ -14,6 +16,7 @@ import stanford.netdb.Node;
 import stanford.netdb.State;
 import stanford.netdb.User;
 import stanford.netdb.logging.NetDB_Logger;
+import stanford.netdb.util.Kerberos;
 
 /**
  * A client JVM of the RMI server, for MCP_ServerIT: logs in with a keytab and runs one job,
@@ -62,6 +65,15 @@ public class Remote_Client {
 		} else if (args[4].equals("people")) {
 			for (Directory_Person person : Directory_Person.search(datastore, args[5]))
 				System.out.println("person " + person.netid() + " " + person.name());
+		} else if (args[4].equals("login-while")) {
+			// logs in, and between the handshake and authenticate the principal args[5] logs in from its own JVM
+			MCP_i server = (MCP_i) Naming.lookup("//" + args[0] + ":" + args[1] + "/MCP");
+			Handshake.initiate(new Kerberos(args[2], args[3]), (MCP_i) Proxy.newProxyInstance(MCP_i.class.getClassLoader(),
+				new Class<?>[] { MCP_i.class }, (proxy, method, arguments) -> {
+					if (method.getName().equals("authenticate"))
+						System.out.print(MCP_ServerIT.client(args[5], "who"));
+					return method.invoke(server, arguments);
+				}));
 		} else if (args[4].equals("group")) {
 			// the group args[5], with the user args[6] in it
 			new Group(datastore, args[5]).commit();
